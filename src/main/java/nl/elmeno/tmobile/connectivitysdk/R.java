@@ -1,0 +1,3 @@
+package nl.elmeno.tmobile.connectivitysdk;
+
+public final class R {}

@@ -1,0 +1,8 @@
+package nl.valsaro.cne.model.net;
+
+/**
+ * Carries no fields beyond those of AppResponse.
+ */
+public class ComplaintSaveResponse extends AppResponse
+{
+}
