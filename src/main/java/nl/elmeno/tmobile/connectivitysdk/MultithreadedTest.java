@@ -281,10 +281,10 @@ public class MultithreadedTest implements Cancellable {
             // The final result is processed only once: when the last test ends, whether by
             // finishing or failing.
             if (finishedTests.incrementAndGet() + failedTests.get() == numberOfThreads) {
+                cancel();
                 processResults();
                 ScanManager.INSTANCE.nullSafeOnComplete(configuration.getCompletionListener());
             }
-            cancel();
         }
 
         @Override
@@ -292,6 +292,7 @@ public class MultithreadedTest implements Cancellable {
             int failed = failedTests.incrementAndGet();
             int finished = finishedTests.get();
             if (failed + finished == numberOfThreads) {
+                cancel();
                 // If at least one test finished, partial results still count as completion. The
                 // error listener is used only when every test failed.
                 if (finished > 0) {
@@ -302,7 +303,6 @@ public class MultithreadedTest implements Cancellable {
                     ScanManager.INSTANCE.nullSafeOnError(configuration.getErrorListener(), e);
                 }
             }
-            cancel();
         }
     }
 

@@ -512,11 +512,8 @@ public enum ScanManager {
                                 }
                                 , () -> {
                                     System.out.println("Completed");
-                                    // The listener is notified and state is reset before the
-                                    // result is stored. A listener that reads the store right away
-                                    // may not see this result yet.
-                                    nullSafeOnComplete(udpConfig.getCompletionListener());
                                     store.updateUdp(scanId, new UdpTestResult(runner.getReporter()));
+                                    nullSafeOnComplete(udpConfig.getCompletionListener());
                                 }));
 
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -22,32 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class) // a library's job: the app is not started
 public class PingTest {
 
-    /** What a library caller hands in: keeps the last pings reported. */
-    static class PingStore implements ScanStore {
-        volatile List<Integer> pings;
-        volatile int average = Integer.MIN_VALUE, count;
-
-        @Override
-        public void updateBandwidthSample(String id, BandwidthSample sample, double latency, ScanStoreBandwidthType type, Integer start) {
-        }
-
-        @Override
-        public void updateBandwidthSamples(String id, List<BandwidthSample> samples, double latency, ScanStoreBandwidthType type, Integer start) {
-        }
-
-        @Override
-        public void updateUdp(String id, UdpTestResult result) {
-        }
-
-        @Override
-        public void updatePings(String id, List<Integer> pings, int average, int count) {
-            this.pings = pings;
-            this.average = average;
-            this.count = count;
-        }
-    }
-
-    private final PingStore store = new PingStore();
+    private final RecordingStore store = new RecordingStore();
     private final CountDownLatch done = new CountDownLatch(1);
     private final AtomicReference<Throwable> error = new AtomicReference<>();
 
@@ -74,8 +48,8 @@ public class PingTest {
 
         assertNull(error.get());
         assertEquals(3, store.pings.size());
-        assertEquals(3, store.count);
-        assertTrue("average of the pings that answered", store.average >= 0);
+        assertEquals(3, store.pingCount);
+        assertTrue("average of the pings that answered", store.pingAverage >= 0);
     }
 
     @Test
@@ -83,7 +57,7 @@ public class PingTest {
         ping("http://no-such-host.invalid/path");
 
         assertNotNull(error.get());
-        assertEquals(-1, store.average);
+        assertEquals(-1, store.pingAverage);
         assertEquals(2, store.pings.size());
     }
 }

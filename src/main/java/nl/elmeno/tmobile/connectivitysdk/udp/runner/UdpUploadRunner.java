@@ -51,6 +51,12 @@ public class UdpUploadRunner extends AbstractRunner {
         int packetSize = getConfig().getPacketSize();
         int packetCount = getConfig().getNumberOfPackets();
 
+        // Every record exists before the first send, so the stop condition waits for all of
+        // them and the listener never sees the map grow; each send below renews its record.
+        for (int i = 0; i < packetCount; i++) {
+            getRecords().put(i, new UdpPacketRecord());
+        }
+
         // Packets are sent back to back without pacing.
         for (int i = 0; i < packetCount; i++) {
             byte[] data = generatePacketData(i).toString().getBytes();
