@@ -1,0 +1,7 @@
+/* Stand-in for Realm's io.realm.RealmMigration (see Realm.java). */
+package io.realm;
+
+public interface RealmMigration {
+
+    void migrate(DynamicRealm realm, long oldVersion, long newVersion);
+}
