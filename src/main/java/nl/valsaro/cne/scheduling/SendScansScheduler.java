@@ -60,7 +60,7 @@ public class SendScansScheduler extends AbstractScheduler {
         WorkManager.getInstance().cancelAllWorkByTag(REPEATED);
     }
 
-    public class OneTimeSendScansWorker extends SendScansWorker {
+    public static class OneTimeSendScansWorker extends SendScansWorker {
 
         @NonNull
         @Override
@@ -70,7 +70,7 @@ public class SendScansScheduler extends AbstractScheduler {
 
     }
 
-    public class SendScansWorker extends Worker {
+    public static class SendScansWorker extends Worker {
 
 
         @NonNull

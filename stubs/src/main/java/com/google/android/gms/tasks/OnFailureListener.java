@@ -1,0 +1,7 @@
+/* Stand-in for Play services' com.google.android.gms.tasks.OnFailureListener (see Task.java). */
+package com.google.android.gms.tasks;
+
+public interface OnFailureListener {
+
+    void onFailure(Exception e);
+}
