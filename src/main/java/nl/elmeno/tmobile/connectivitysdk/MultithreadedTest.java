@@ -229,25 +229,29 @@ public class MultithreadedTest implements Cancellable {
          */
         @Override
         public void onStart(TcpTest test) {
-            boolean allStarted = true;
+            // One thread at a time, so that no two threads see every test started and schedule
+            // the same test's updates twice.
+            synchronized (MultithreadedTest.this) {
+                boolean allStarted = true;
 
-            for (TcpTest singleTest : tests) {
-                if (singleTest.startTime == 0) {
-                    allStarted = false;
-                }
-            }
-
-            if (allStarted) {
                 for (TcpTest singleTest : tests) {
-                    if (singleTest.allowedMeasuring) {
-                        continue;
+                    if (singleTest.startTime == 0) {
+                        allStarted = false;
                     }
-
-                    singleTest.scheduleUpdates();
                 }
-            }
 
-            startTime = System.currentTimeMillis();
+                if (allStarted) {
+                    for (TcpTest singleTest : tests) {
+                        if (singleTest.allowedMeasuring) {
+                            continue;
+                        }
+
+                        singleTest.scheduleUpdates();
+                    }
+                }
+
+                startTime = System.currentTimeMillis();
+            }
         }
 
         @Override
