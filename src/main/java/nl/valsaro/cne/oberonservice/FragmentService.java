@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
+import nl.elmeno.tools.utils.ActivityTools;
 import nl.elmeno.tools.utils.Log;
 import nl.valsaro.cne.R;
 import nl.valsaro.cne.activity.AbstractActivity;
@@ -134,7 +135,7 @@ public class FragmentService {
             STATE_POPPING = true;
 
             activity.hideProgressIndicator();
-            KeyboardService.hideKeyboard(activity);
+            ActivityTools.hideKeyboard(activity);
 
             if (getBackStackFragmentCount(activity) > 0) {
                 activity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -238,7 +239,7 @@ public class FragmentService {
         // one ends.
         if (STATE_PUSHING == false && STATE_POPPING == false) {
             // hide the keyboard if not done yet
-            KeyboardService.hideKeyboard(activity);
+            ActivityTools.hideKeyboard(activity);
             activity.getServices().getTagManagerService().trackView(fragment.getTrackedName());
             STATE_PUSHING = true;
 

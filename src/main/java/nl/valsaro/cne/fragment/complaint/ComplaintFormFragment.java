@@ -23,7 +23,7 @@ import nl.valsaro.cne.model.complaint.FormType;
 import nl.valsaro.cne.model.complaint.Question;
 import nl.valsaro.cne.model.complaint.QuestionType;
 import nl.valsaro.cne.model.complaint.Wizard;
-import nl.valsaro.cne.oberonservice.KeyboardService;
+import nl.elmeno.tools.utils.ActivityTools;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -184,7 +184,7 @@ public abstract class ComplaintFormFragment extends MainComplaintFormFragment<Fr
 					ArrayList<Question> questions = new ArrayList<>(complaintAdapter.getComplaintQuestionList());
 					questions.add(nextQuestion);
 					complaintAdapter.setComplaintQuestionList(questions);
-					KeyboardService.hideKeyboard(getActivity());
+					ActivityTools.hideKeyboard(getActivity());
 				}
 			} else {
 				wizard.setValueInQuestion(answer, question);
@@ -192,7 +192,7 @@ public abstract class ComplaintFormFragment extends MainComplaintFormFragment<Fr
 				if (!finishedAnimation) {
 					view().recycler.clearFocus();
 					formAdapter.setComplaintQuestionList(wizard.getPendingQuestions());
-					KeyboardService.hideKeyboard(getActivity());
+					ActivityTools.hideKeyboard(getActivity());
 				}
 			}
 		} catch (Exception e) {

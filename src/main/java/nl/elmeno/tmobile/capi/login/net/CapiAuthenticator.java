@@ -1,7 +1,9 @@
 package nl.elmeno.tmobile.capi.login.net;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 
+import nl.elmeno.tmobile.capi.login.impl.core.CapiAuthenticatorImpl;
 import nl.elmeno.tmobile.capi.login.impl.core.LoginCapiToken;
 
 import rx.Observable;
@@ -16,5 +18,13 @@ public interface CapiAuthenticator {
 	 */
 	@NonNull
 	Observable<LoginCapiToken> exchangeToken(@NonNull String username, @NonNull String password, @NonNull String capiUrl, @NonNull String tokenCallbackUrl);
+
+	/**
+	 * Static factory that returns the default implementation of CapiAuthenticator.
+	 */
+	@NonNull
+	static CapiAuthenticator createAuthenticator(@NonNull final Context context) {
+		return new CapiAuthenticatorImpl(context);
+	}
 
 }
