@@ -34,12 +34,12 @@ public class ComplaintQuestionView extends FrameLayout {
     private View[] hideableViews;
     private @Nullable Question question;
 
-    public abstract static class AnswerListener {
+    public interface AnswerListener {
         /**
          * isEdit is true for keystroke updates in the free-form field and false for explicit
          * choices or send.
          */
-        public abstract void onAnswer(Question question, String value, boolean isEdit);
+        void onAnswer(Question question, String value, boolean isEdit);
     }
 
     private @Nullable AnswerListener listener;

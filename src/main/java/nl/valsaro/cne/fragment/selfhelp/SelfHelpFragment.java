@@ -100,7 +100,7 @@ public class SelfHelpFragment extends BaseFragment<FragmentReportIssueBinding>{
                 transition.disableTransitionType(LayoutTransition.DISAPPEARING);
                 transition.disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
             }
-            itemBinding.getRoot().setLayoutTransition(transition);
+            itemBinding.root.setLayoutTransition(transition);
             // Padding on both sides equals the icon size plus spacing, so the icon placed after
             // the last line never overlaps text.
             itemBinding.selfhelpSuggestion.setPadding(sidePadding, 0, sidePadding, 0);
