@@ -51,6 +51,8 @@ class JwtAuthInterceptor implements Interceptor {
                     // errors.
                     return response;
                 } else if (response != null && response.code() == HTTP_INVALID_TOKEN) {
+                    // The refused response is closed before the request is made again.
+                    response.close();
                     return renewToken(chain);
                 }
                 // A 503 or a transport failure (null response) ends here as an IOException.

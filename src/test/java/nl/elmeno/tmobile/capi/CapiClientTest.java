@@ -1,0 +1,110 @@
+package nl.elmeno.tmobile.capi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import nl.elmeno.tmobile.capi.model.entity.DeviceId;
+import nl.elmeno.tmobile.capi.model.entity.NetworkScanId;
+import nl.elmeno.tmobile.capi.model.request.NetworkScan;
+import nl.elmeno.tmobile.capi.model.request.RegisterDevice;
+import nl.elmeno.tmobile.capi.model.resource.Account;
+import nl.elmeno.tmobile.capi.model.resource.Subscription;
+import nl.elmeno.tmobile.capi.net.Capi;
+import nl.elmeno.tmobile.capi.net.CapiInterface;
+import nl.elmeno.tmobile.capi.net.CapiToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import rx.Observable;
+import stubs.Await;
+import stubs.CapiServer;
+
+/** The CAPI client library against the CAPI stand-in, through its public calls. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // a library's job: the app is not started
+public class CapiClientTest {
+
+    private CapiServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void start() throws Exception {
+        server = new CapiServer(0);
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    /** The sign-in page's redirect, as the browser would follow it. */
+    private String signIn(String clientId) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(server.getUrl() + "/oauth2/authorize?response_type=code&client_id="
+                + clientId + "&scope=cne&redirect_uri=" + URLEncoder.encode("cne-example://done", "UTF-8")).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        return page.getHeaderField("Location");
+    }
+
+    @Test
+    public void signsInThenReadsTheCustomerAndPostsItsActions() throws Throwable {
+        CapiToken token = Await.first(Capi.createAuthenticator(context)
+                .exchangeToken("cne-library-example", server.getUrl() + "/oauth2/token", signIn("cne-library-example")));
+        CapiInterface capi = Capi.createClient(context, server.getUrl() + "/", token, Observable.just(false));
+
+        Account account = Await.first(capi.resources().account().get());
+        assertEquals("Jan Jansen", account.getUserName());
+        Subscription subscription = Await.first(capi.resources().subscription().get());
+        assertEquals("0612345678", subscription.getMsisdn());
+
+        DeviceId device = Await.first(capi.actions().registerDevice().post(
+                new RegisterDevice("device-1", "35000000", "204160000000000", "nl", "Pixel", null, "Google", "Pixel")));
+        assertEquals(1, device.getUserId());
+        assertEquals(1, device.getPhoneId());
+        NetworkScanId scan = Await.first(capi.actions().networkScan().post(new NetworkScan().setId("local-1").setAppPingAverage(23)));
+        assertEquals(1, scan.getId());
+
+        assertEquals("device-1", server.received("RegisterDevice").get(0).get("hash").getAsString());
+        assertEquals(23, server.received("NetworkScan").get(0).get("app_ping_average").getAsInt());
+    }
+
+    @Test
+    public void anUnknownTokenIsRefusedAndReportedToTheTokenListener() throws Throwable {
+        boolean[] expired = new boolean[1];
+        CapiInterface capi = Capi.createClient(context, server.getUrl() + "/",
+                new nl.elmeno.tmobile.capi.impl.core.CapiTokenImpl("not-issued", "bearer", "cne"), Observable.just(false));
+        capi.setTokenListener(() -> expired[0] = true);
+        try {
+            Await.first(capi.resources().account().get());
+            fail("an unknown token was accepted");
+        } catch (Throwable expected) {
+            assertNotNull(expected);
+        }
+        assertTrue("the token listener heard of it", expired[0]);
+    }
+
+    @Test
+    public void aWrongClientSecretGetsNoToken() throws Throwable {
+        try {
+            Await.first(new nl.elmeno.tmobile.capi.login.impl.core.CapiAuthenticatorImpl(context)
+                    .exchangeToken("YOUR_CLIENT_ID", "wrong", server.getUrl(), signIn("YOUR_CLIENT_ID")));
+            fail("a wrong secret got a token");
+        } catch (Throwable expected) {
+            assertTrue(String.valueOf(expected.getMessage()), String.valueOf(expected.getMessage()).contains("401"));
+        }
+    }
+}
