@@ -135,7 +135,7 @@ public class CapiLoginActivity extends AppCompatActivity {
         // re-encoded.
         final Uri.Builder authenticationUriBuilder = new Uri.Builder()
                 .scheme(authenticationuri.getScheme())
-                .authority(authenticationuri.getAuthority())
+                .encodedAuthority(authenticationuri.getEncodedAuthority())
                 .path(authenticationuri.getPath());
         for (String key : authenticationuri.getQueryParameterNames()) {
             String param = authenticationuri.getQueryParameter(key);
