@@ -110,6 +110,16 @@ public class Host {
         return top();
     }
 
+    /** Ends what the host runs: the activities, then the services. */
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).controller.get();
+            if (!activity.isDestroyed()) activities.get(i).controller.pause().stop().destroy();
+        }
+        activities.clear();
+        for (String name : new ArrayList<>(services.keySet())) stopService(name);
+    }
+
     public Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).controller.get();
     }

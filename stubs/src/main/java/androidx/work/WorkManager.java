@@ -37,15 +37,16 @@ public class WorkManager {
         this.context = context;
     }
 
-    /** The application comes from the process, as the library's own initializer would hand it in. */
+    /** One for the application of the process, which hands it in as the library's own initializer would. */
     public static synchronized WorkManager getInstance() {
-        if (instance == null) {
-            try {
-                Context application = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                instance = new WorkManager(application.getApplicationContext());
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("WorkManager needs a running application", e);
-            }
+        Context application;
+        try {
+            application = ((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null)).getApplicationContext();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("WorkManager needs a running application", e);
+        }
+        if (instance == null || instance.context != application) {
+            instance = new WorkManager(application);
         }
         return instance;
     }

@@ -39,7 +39,12 @@ public class Realm {
         synchronized (STORES) {
             store = STORES.computeIfAbsent(configuration.getRealmFileName(), name -> new Store());
         }
-        return INSTANCES.get().computeIfAbsent(configuration.getRealmFileName(), name -> new Realm(store));
+        Realm realm = INSTANCES.get().get(configuration.getRealmFileName());
+        if (realm == null || realm.store != store) {
+            realm = new Realm(store);
+            INSTANCES.get().put(configuration.getRealmFileName(), realm);
+        }
+        return realm;
     }
 
     public static boolean deleteRealm(RealmConfiguration configuration) {

@@ -1,0 +1,58 @@
+package nl.valsaro.cne;
+
+import io.realm.Realm;
+
+import nl.valsaro.cne.activity.MainActivity;
+import nl.valsaro.cne.fragment.AbstractFragment;
+import nl.valsaro.cne.model.ApplicationModel;
+import nl.valsaro.cne.oberonservice.FragmentService;
+import nl.valsaro.cne.oberonservice.Services;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.Host;
+import stubs.LocalServers;
+
+/** The app in its host with the stand-in servers, as the start command runs it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected LocalServers servers;
+    protected Host host;
+
+    @Before
+    public void startServers() throws Exception {
+        // The process's stores outlive a test in this JVM; a device starts empty.
+        Realm.deleteRealm(Services.getDefaultConfig());
+        host = new Host();
+        servers = new LocalServers(0, 8082, 0, host.app.getString(R.string.api_secret)).pointApp();
+    }
+
+    @After
+    public void stopServers() throws Exception {
+        host.close();
+        servers.close();
+        Realm.deleteRealm(Services.getDefaultConfig());
+    }
+
+    protected Services services() {
+        return ((ApplicationModel) host.app).getServices();
+    }
+
+    protected AbstractFragment<?> screen() {
+        return host.top() instanceof MainActivity ? FragmentService.getCurrentFragment((MainActivity) host.top()) : null;
+    }
+
+    /** First start to a signed-in user on the settings screen. */
+    protected void signIn() {
+        if (host.top() == null) {
+            host.start();
+        }
+        host.tap("terms_button_agree");
+        host.tap("terms_button_agree");
+        host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.settings.DefaultSettingsFragment, 10_000);
+    }
+}
