@@ -1,0 +1,112 @@
+package nl.valsaro.cne.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import nl.valsaro.cne.AppTest;
+import nl.valsaro.cne.activity.scan.ScanActivity;
+import nl.valsaro.cne.fragment.HomeFragment;
+import nl.valsaro.cne.model.entity.Scan;
+
+import org.junit.Test;
+
+/** Jobs 4-5: the manual speed test and tagging its scan. */
+public class SpeedTestJobTest extends AppTest {
+
+    /** Signs in, saves the settings and waits for the backend's settings. */
+    private void home() {
+        signIn();
+        host.tap("submit");
+        host.runUntil(() -> screen() instanceof HomeFragment
+                && services().getSettingsService().getPingHost().equals("127.0.0.1"), 10_000);
+    }
+
+    private ScanActivity runSpeedTest() {
+        host.tap("button_start_speedtest");
+        assertTrue(host.top() instanceof ScanActivity);
+        ScanActivity scan = (ScanActivity) host.top();
+        host.runUntil(() -> scan.view().userInputPanel.getVisibility() == View.VISIBLE
+                || host.window() != scan.getWindow().getDecorView(), 30_000);
+        return scan;
+    }
+
+    @Test
+    public void aManualSpeedTestIsShownStoredAndTagged() {
+        home();
+        ScanActivity activity = runSpeedTest();
+
+        Scan scan = services().getSampleService().getLatestScan();
+        assertNotNull(scan);
+        assertEquals(0, scan.getSampleType());
+        assertTrue("ping " + scan.getPingAverage(), scan.getPingAverage() >= 0);
+        assertTrue("download " + scan.getDownloadSpeed(), scan.getDownloadSpeed() > 0);
+        assertTrue("upload " + scan.getUploadSpeed(), scan.getUploadSpeed() > 0);
+        assertEquals(100, activity.view().progressbarUpload.progressBar.getProgress());
+        assertTrue(((TextView) host.find("scandetails_download")).getText().length() > 0);
+
+        host.tap("Inside");
+        host.tap("Very good");
+        host.tap("confirm_choices");
+        host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.ScanDetailsWithMapFragment, 10_000);
+        host.runUntil(() -> servers.capi.received("NetworkScan").stream().anyMatch(sent -> sent.has("surrounding")), 10_000);
+        assertTrue("the scan itself was sent", servers.capi.received("NetworkScan").stream().anyMatch(sent -> sent.has("app_download_average")));
+        Scan tagged = services().getSampleService().getScan(scan.getId());
+        assertEquals("Indoor", tagged.getCustomerLocationType());
+        assertEquals(4, tagged.getCustomerConnectionRanking());
+    }
+
+    private String dialogText() {
+        return ((TextView) host.find("dialog_content")).getText().toString();
+    }
+
+    @Test
+    public void aFailedDownloadOffersTheFailedTestDialogAndItsComplaint() throws Exception {
+        home();
+        servers.speedTest.close();
+        runSpeedTest();
+        host.find(host.app.getString(nl.valsaro.cne.R.string.speedtest_failed_explanation_text));
+        host.tap(host.app.getString(nl.valsaro.cne.R.string.report_problem));
+        host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.complaint.TmnlComplaintFormFragment, 10_000);
+    }
+
+    @Test
+    public void on2gOnlyThePingRuns() {
+        home();
+        host.set("network", "edge");
+        runSpeedTest();
+        Scan scan = services().getSampleService().getLatestScan();
+        assertTrue(scan.getPingAverage() >= 0);
+        assertTrue(scan.getDownloads() == null || scan.getDownloads().isEmpty());
+        assertEquals(View.VISIBLE, host.find("confirm_choices").getVisibility());
+    }
+
+    @Test
+    public void noScanOnWifiAndNoSecondScanWhileOneRuns() {
+        home();
+        host.set("network", "wifi");
+        host.tap("button_start_speedtest");
+        assertEquals(host.app.getString(nl.valsaro.cne.R.string.home_no_scans_on_wifi), dialogText());
+        host.tap("dialog_positive_button");
+
+        host.set("network", "lte");
+        host.tap("button_start_speedtest");
+        host.run(300);
+        host.back();
+        host.tap("button_start_speedtest");
+        assertEquals(host.app.getString(nl.valsaro.cne.R.string.home_no_scans_busy), dialogText());
+    }
+
+    @Test
+    public void aBadRatingLeadsToTheDissatisfiedScreen() {
+        home();
+        runSpeedTest();
+        host.tap("Outside");
+        host.tap("Bad");
+        host.tap("confirm_choices");
+        host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.dissatisfaction.DefaultUserDissatisfiedFragment, 10_000);
+    }
+}
