@@ -95,9 +95,21 @@ public class Host {
         shadowOf(telephony).setDeviceId("356938035643809");
         shadowOf(telephony).setImei("356938035643809");
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+        // The device's own apps that the app hands intents to: a dialler and a browser.
+        installOutsideApp(Intent.ACTION_DIAL, "tel", "com.android.dialer");
+        installOutsideApp(Intent.ACTION_VIEW, "http", "com.android.browser");
         GsmCellLocation cell = new GsmCellLocation();
         cell.setLacAndCid(1234, 56789);
         shadowOf(telephony).setCellLocation(cell);
+    }
+
+    private void installOutsideApp(String action, String scheme, String packageName) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        android.content.IntentFilter filter = new android.content.IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(component, filter);
     }
 
     /** Starts the activity the manifest names for MAIN/LAUNCHER. */

@@ -55,4 +55,21 @@ public abstract class AppTest {
         host.tap("terms_button_agree");
         host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.settings.DefaultSettingsFragment, 10_000);
     }
+
+    /** Signs in, saves the settings and waits for the backend's settings. */
+    protected void home() {
+        signIn();
+        host.tap("submit");
+        host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.HomeFragment
+                && services().getSettingsService().getPingHost().equals("127.0.0.1"), 10_000);
+    }
+
+    /** Starts a speed test from home and waits for its end: the user's questions or a dialog. */
+    protected nl.valsaro.cne.activity.scan.ScanActivity speedTest() {
+        host.tap("button_start_speedtest");
+        nl.valsaro.cne.activity.scan.ScanActivity scan = (nl.valsaro.cne.activity.scan.ScanActivity) host.top();
+        host.runUntil(() -> scan.view().userInputPanel.getVisibility() == android.view.View.VISIBLE
+                || host.window() != scan.getWindow().getDecorView(), 30_000);
+        return scan;
+    }
 }

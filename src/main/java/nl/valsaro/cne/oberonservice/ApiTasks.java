@@ -174,10 +174,12 @@ public class ApiTasks {
             return true;
         }).flatMap(savedScan -> {
             if (savedScan) {
-                if (complaint.getPostalCode() == null) {
-                    return sendComplaintAfterZipCodeUpdate(complaint);
+                // Read again, so that the complaint's scans carry the server ids they just got.
+                Complaint saved = services.getComplaintService().getComplaintById(complaint.getId(), true);
+                if (saved.getPostalCode() == null) {
+                    return sendComplaintAfterZipCodeUpdate(saved);
                 } else {
-                    return sendAndSaveComplaint(complaint);
+                    return sendAndSaveComplaint(saved);
                 }
             }
             return Observable.error(new RuntimeException("Scan for complaint was not saved to server"));
@@ -189,6 +191,8 @@ public class ApiTasks {
             return sendAndSaveComplaint(complaint);
         }
         return getZipCode(complaint.getScan().getLatitude(), complaint.getScan().getLongitude())
+                // A failed lookup counts as no result, so the complaint is still sent.
+                .onErrorReturn(error -> new GeocodeResponse())
                 .map(GeocodeResponse::getPostalCode)
                 .flatMap(postalCode -> {
                     // A null or empty geocode result leaves the complaint unchanged, and it is

@@ -17,27 +17,10 @@ import org.junit.Test;
 /** Jobs 4-5: the manual speed test and tagging its scan. */
 public class SpeedTestJobTest extends AppTest {
 
-    /** Signs in, saves the settings and waits for the backend's settings. */
-    private void home() {
-        signIn();
-        host.tap("submit");
-        host.runUntil(() -> screen() instanceof HomeFragment
-                && services().getSettingsService().getPingHost().equals("127.0.0.1"), 10_000);
-    }
-
-    private ScanActivity runSpeedTest() {
-        host.tap("button_start_speedtest");
-        assertTrue(host.top() instanceof ScanActivity);
-        ScanActivity scan = (ScanActivity) host.top();
-        host.runUntil(() -> scan.view().userInputPanel.getVisibility() == View.VISIBLE
-                || host.window() != scan.getWindow().getDecorView(), 30_000);
-        return scan;
-    }
-
     @Test
     public void aManualSpeedTestIsShownStoredAndTagged() {
         home();
-        ScanActivity activity = runSpeedTest();
+        ScanActivity activity = speedTest();
 
         Scan scan = services().getSampleService().getLatestScan();
         assertNotNull(scan);
@@ -67,7 +50,7 @@ public class SpeedTestJobTest extends AppTest {
     public void aFailedDownloadOffersTheFailedTestDialogAndItsComplaint() throws Exception {
         home();
         servers.speedTest.close();
-        runSpeedTest();
+        speedTest();
         host.find(host.app.getString(nl.valsaro.cne.R.string.speedtest_failed_explanation_text));
         host.tap(host.app.getString(nl.valsaro.cne.R.string.report_problem));
         host.runUntil(() -> screen() instanceof nl.valsaro.cne.fragment.complaint.TmnlComplaintFormFragment, 10_000);
@@ -77,7 +60,7 @@ public class SpeedTestJobTest extends AppTest {
     public void on2gOnlyThePingRuns() {
         home();
         host.set("network", "edge");
-        runSpeedTest();
+        speedTest();
         Scan scan = services().getSampleService().getLatestScan();
         assertTrue(scan.getPingAverage() >= 0);
         assertTrue(scan.getDownloads() == null || scan.getDownloads().isEmpty());
@@ -103,7 +86,7 @@ public class SpeedTestJobTest extends AppTest {
     @Test
     public void aBadRatingLeadsToTheDissatisfiedScreen() {
         home();
-        runSpeedTest();
+        speedTest();
         host.tap("Outside");
         host.tap("Bad");
         host.tap("confirm_choices");
