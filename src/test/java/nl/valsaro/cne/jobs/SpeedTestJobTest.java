@@ -31,6 +31,8 @@ public class SpeedTestJobTest extends AppTest {
         assertEquals(100, activity.view().progressbarUpload.progressBar.getProgress());
         assertTrue(((TextView) host.find("scandetails_download")).getText().length() > 0);
 
+        // The finished scan goes to CAPI while the user reads the results.
+        host.runUntil(() -> services().getSampleService().getScan(scan.getId()).getServerId() != null, 10_000);
         host.tap("Inside");
         host.tap("Very good");
         host.tap("confirm_choices");
