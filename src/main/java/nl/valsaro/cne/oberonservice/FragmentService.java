@@ -112,13 +112,11 @@ public class FragmentService {
                 //If the user requests a specific fragment class, check if that is currently on the backstack
                 //If not, return false
                 boolean fragmentFound = false;
-                // This only checks the fragments the manager currently holds; it is not a search
-                // of the recorded back stack entries.
-                List<Fragment> fragmentList = activity.getSupportFragmentManager().getFragments();
-                for (int i = 0; i < fragmentList.size(); i++) {
-                    Fragment f = fragmentList.get(i);
-                    if (f != null &&
-                            f.getClass() == fragmentClass) {
+                // Back stack entries are named after the fragment that was showing when it was
+                // pushed, as popBackStackImmediate below looks them up.
+                FragmentManager manager = activity.getSupportFragmentManager();
+                for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                    if (fragmentClass.getCanonicalName().equals(manager.getBackStackEntryAt(i).getName())) {
                         fragmentFound = true;
                         break;
                     }

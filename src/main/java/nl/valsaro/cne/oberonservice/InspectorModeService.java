@@ -62,6 +62,7 @@ public class InspectorModeService extends AbstractService {
 
         if (currentCluster != null) {
             cluster = addClusterEndDate(currentCluster.getId());
+            getServices().getSchedulingService().stopDiagnosticMode();
         }
 
         // Nothing is sent when no cluster is currently running, or when the end date could not be
