@@ -108,4 +108,14 @@ public class BackgroundJobTest extends AppTest {
         host.run(2000);
         assertEquals("nothing is sent twice", afterSend, servers.capi.received("NetworkScan").size());
     }
+
+    @Test
+    public void aScanTheServerDidNotTakeStaysPending() {
+        home();
+        servers.capi.close();
+        speedTest();
+        host.run(2000);
+        assertNull(services().getSampleService().getLatestScan().getServerId());
+        assertEquals(1, services().getSampleService().getAllUnsentScans().size());
+    }
 }
