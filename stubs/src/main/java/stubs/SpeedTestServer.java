@@ -7,7 +7,8 @@
  * - Raw TCP "server upload": reads the request head and then the body, and reports its progress
  *   every 100 ms in lines of five fields: "P <line> <elapsed ms> <bytes received> E".
  * - UDP: "D;count;size" answers count datagrams "D;i;" padded to size; "U;i;…" is acknowledged
- *   with "U;i;"; "UD;i;…" is echoed. Every reply goes to the address and port it came from.
+ *   with "U;i;"; "UD;i;…" is echoed. Every reply goes to the address and port it came from, paced
+ *   as a link would carry it.
  * Ports come from the constructor (0 picks a free one) or the command line.
  */
 package stubs;
@@ -43,12 +44,22 @@ public class SpeedTestServer implements Closeable {
     private final ServerSocket http;
     private final ServerSocket upload;
     private final DatagramSocket udp;
+    /** Acks and echoes leave one after another at the link's pace, as downloads do. */
+    private final java.util.concurrent.ExecutorService udpReplies = java.util.concurrent.Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "udp replies");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private int repliesSent;
 
     public SpeedTestServer(int httpPort, int uploadPort, int udpPort) throws IOException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         http = new ServerSocket(httpPort, 50, loopback);
         upload = new ServerSocket(uploadPort, 50, loopback);
-        udp = new DatagramSocket(new InetSocketAddress(loopback, udpPort));
+        udp = new DatagramSocket(null);
+        // room for a burst of a thousand packets, as a server's socket has
+        udp.setReceiveBufferSize(4 << 20);
+        udp.bind(new InetSocketAddress(loopback, udpPort));
         accept(http, this::serveHttp);
         accept(upload, this::serveUpload);
         daemon(this::serveUdp);
@@ -71,6 +82,7 @@ public class SpeedTestServer implements Closeable {
         http.close();
         upload.close();
         udp.close();
+        udpReplies.shutdownNow();
     }
 
     /** Arguments: HTTP port, upload port, UDP port. */
@@ -243,14 +255,31 @@ public class SpeedTestServer implements Closeable {
                     int size = Integer.parseInt(fields[2].trim());
                     daemon(() -> sendDownload(client, count, size));
                 } else if ("U".equals(fields[0]) && fields.length >= 2) {
-                    send(client, "U;" + fields[1] + ";", 0);
+                    String ack = "U;" + fields[1] + ";";
+                    reply(() -> send(client, ack, 0));
                 } else if ("UD".equals(fields[0])) {
-                    udp.send(new DatagramPacket(packet.getData(), packet.getLength(), client));
+                    byte[] echo = java.util.Arrays.copyOf(packet.getData(), packet.getLength());
+                    reply(() -> udp.send(new DatagramPacket(echo, echo.length, client)));
                 }
             } catch (IOException | RuntimeException e) {
                 // a malformed datagram gets no answer; a closed socket ends the loop
             }
         }
+    }
+
+    private interface Reply {
+        void send() throws IOException;
+    }
+
+    private void reply(Reply reply) {
+        udpReplies.execute(() -> {
+            try {
+                reply.send();
+                if (++repliesSent % 4 == 0) Thread.sleep(1);
+            } catch (IOException | InterruptedException e) {
+                // the socket was closed
+            }
+        });
     }
 
     private void sendDownload(SocketAddress client, int count, int size) {

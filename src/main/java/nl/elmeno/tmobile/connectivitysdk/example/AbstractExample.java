@@ -53,9 +53,9 @@ public abstract class AbstractExample {
 
     public static UdpTestConfig getConfig() throws UdpTestConfig.ConfigurationException {
         String host = "127.0.0.1";
-        // Port 9999, 412-byte packets, 1000 packets and a timeout of 10, all of which pass the
-        // UdpTestConfig checks.
-        return new UdpTestConfig(host, 9999, 412, 1000, 10);
+        // Port 9999, 412-byte packets, 1000 packets and a timeout of 10 seconds (the timeout is in
+        // milliseconds).
+        return new UdpTestConfig(host, 9999, 412, 1000, 10 * 1000);
     }
 
 }
