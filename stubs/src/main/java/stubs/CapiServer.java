@@ -191,9 +191,11 @@ public class CapiServer extends StubHttpServer {
         JsonArray links = new JsonArray();
         if (resource.has("links")) {
             for (JsonElement link : resource.getAsJsonArray("links")) {
-                String child = link.getAsString();
+                // "Label" or "Label=Resource" when the parent names its child differently
+                String[] labelAndChild = link.getAsString().split("=");
+                String child = labelAndChild[labelAndChild.length - 1];
                 JsonObject entry = new JsonObject();
-                entry.addProperty("Label", child);
+                entry.addProperty("Label", labelAndChild[0]);
                 entry.addProperty("Availability", resources.has(child) ? "Available" : "NotAvailable");
                 entry.addProperty("Url", getUrl() + "/r/" + child);
                 links.add(entry);

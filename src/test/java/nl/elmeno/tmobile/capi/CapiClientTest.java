@@ -107,4 +107,62 @@ public class CapiClientTest {
             assertTrue(String.valueOf(expected.getMessage()), String.valueOf(expected.getMessage()).contains("401"));
         }
     }
+
+    private CapiInterface signedIn() throws Throwable {
+        CapiToken token = Await.first(Capi.createAuthenticator(context)
+                .exchangeToken("cne-library-example", server.getUrl() + "/oauth2/token", signIn("cne-library-example")));
+        return Capi.createClient(context, server.getUrl() + "/", token, Observable.just(false));
+    }
+
+    @Test
+    public void everyResourceIsReadThroughItsLinkIntoItsModel() throws Throwable {
+        CapiInterface capi = signedIn();
+        java.util.List<String> failures = new java.util.ArrayList<>();
+        for (java.lang.reflect.Method method : nl.elmeno.tmobile.capi.net.CapiResources.class.getMethods()) {
+            if (method.getParameterCount() != 0) continue;
+            nl.elmeno.tmobile.capi.net.CapiResourceInterface<?> resource = (nl.elmeno.tmobile.capi.net.CapiResourceInterface<?>) method.invoke(capi.resources());
+            try {
+                Object model = Await.first(resource.get());
+                if (model == null) failures.add(method.getName() + ": no model");
+                else if (!resource.available()) failures.add(method.getName() + ": not available");
+            } catch (Throwable e) {
+                failures.add(method.getName() + ": " + e);
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    @Test
+    public void everyActionPostsItsRequestAndYieldsItsResult() throws Throwable {
+        CapiInterface capi = signedIn();
+        nl.elmeno.tmobile.capi.net.CapiActions actions = capi.actions();
+        Await.first(capi.resources().subscription().get());
+        Await.first(capi.resources().postpaidDataBundleStatus().get());
+        Await.first(capi.resources().postpaidSubscription().get());
+
+        assertEquals(1, Await.first(actions.networkEvent().post(new nl.elmeno.tmobile.capi.model.request.NetworkEvent(1, "c1", 0, "diagnostic_optin"))).getId());
+        assertEquals(1, Await.first(actions.updateNetworkScan().post(new nl.elmeno.tmobile.capi.model.request.NetworkScanUpdate("7", "Indoor", 4))).getId());
+        assertTrue(Await.first(actions.pushNotificationRegistration().post(new nl.elmeno.tmobile.capi.model.request.PushNotificationRegistration("push-1"))));
+        assertTrue(Await.first(actions.redeemRoamingVoucher().post(new nl.elmeno.tmobile.capi.model.request.RedeemRoamingVoucher("V-1"))));
+        assertTrue(Await.first(actions.roamingBundles().post(new nl.elmeno.tmobile.capi.model.request.RoamingBundles("B-1"))));
+        assertTrue(Await.first(actions.community().post(new nl.elmeno.tmobile.capi.model.entity.Community("Jansen", "0612345678", "Jan"))));
+        assertTrue(Await.first(actions.cookieSettings().put(new nl.elmeno.tmobile.capi.model.request.CookieSettings(nl.elmeno.tmobile.capi.model.entity.CookieType.ANALYTICS))));
+        assertTrue(Await.first(actions.postpaidDataBundleFupReset().post(new nl.elmeno.tmobile.capi.model.request.PostpaidDataBundleFupReset(
+                new nl.elmeno.tmobile.capi.model.entity.FupReset(new org.json.JSONObject("{\"Code\":\"F1\"}"))))));
+        nl.elmeno.tmobile.capi.model.request.PaymentCreated payment = Await.first(actions.paymentCreate().post(
+                new nl.elmeno.tmobile.capi.model.request.PaymentCreate(1000, "cne-example://paid")));
+        assertEquals(server.getUrl() + "/r/paymentstatus/1", payment.getPaymentUrl());
+        assertNotNull(Await.first(actions.paymentStatus().get("1")));
+
+        assertEquals("Indoor", server.received("NetworkScan").get(0).get("surrounding").getAsString());
+        assertEquals("Analytics", server.received("CookieSettings").get(0).get("cookie_type").getAsString());
+        assertEquals("F1", server.received("PostpaidDataBundleFupReset").get(0).get("code").getAsString());
+    }
+
+    @Test
+    public void theOfflineMockAnswersFromItsAssets() throws Throwable {
+        CapiInterface mock = Capi.createClient(context, "cne-library-example", "demo", Observable.just(false));
+        assertEquals("0687654321", Await.first(mock.resources().subscription().get()).getMsisdn());
+        assertNotNull(Await.first(mock.actions().networkScan().post(new NetworkScan().setAppPingAverage(23))));
+    }
 }

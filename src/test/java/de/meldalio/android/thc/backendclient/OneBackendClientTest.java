@@ -44,8 +44,13 @@ public class OneBackendClientTest {
 
     /** Sends a measurement and waits for its callback: "ok", "error" or "auth". */
     private String send(BackendClientInterface client, String id) {
+        return sent(callback -> client.sendMeasurementData(new Measurement.Builder().setUuid(id).setTimestamp("1").build(), callback));
+    }
+
+    /** Makes one send call and waits for its callback: "ok", "error" or "auth". */
+    private String sent(java.util.function.Consumer<SendDataCallback> call) {
         String[] outcome = new String[1];
-        client.sendMeasurementData(new Measurement.Builder().setUuid(id).setTimestamp("1").build(), new SendDataCallback() {
+        call.accept(new SendDataCallback() {
             @Override
             public void onSuccess() {
                 outcome[0] = "ok";
@@ -99,5 +104,37 @@ public class OneBackendClientTest {
         String outcome = send(client, "m-1");
         assertTrue(outcome, !outcome.equals("ok"));
         assertTrue(server.received("measurements").isEmpty());
+    }
+
+    @Test
+    public void afterInitTheDeviceIsRegisteredAndRatingsAndMessagesAreSent() {
+        BackendClientInterface client = new BackendClientFactory().getOneBackendClient(context, true, server.getUrl() + "/");
+        client.init("cne", "cne-secret");
+        Await.until(() -> !server.received("users/device").isEmpty());
+
+        assertEquals("ok", sent(callback -> client.sendRatingData(new de.meldalio.android.thc.speedtest.model.backend.Rating.Builder().setUuid("r-1").setSatisfaction(de.meldalio.android.thc.speedtest.model.backend.Rating.Satisfaction.NEUTRAL).build(), callback)));
+        assertEquals("ok", sent(callback -> client.sendCneEventMessageDate(new de.meldalio.android.thc.speedtest.model.backend.CneEvent.Builder().setEventName("diagnostic_optin").build(), callback)));
+        assertEquals("ok", sent(callback -> client.sendCneUserInfoMessageData(new de.meldalio.android.thc.speedtest.model.backend.CneUserInfo.Builder().build(), callback)));
+        assertEquals("ok", sent(callback -> client.sendCneComplaintMessageData(new de.meldalio.android.thc.speedtest.model.backend.CneComplaint.Builder().build(), callback)));
+        assertEquals("ok", sent(callback -> client.sendCneScanMessageData(new de.meldalio.android.thc.speedtest.model.backend.CneScan.Builder().build(), callback)));
+
+        assertEquals("r-1", server.received("rating").get(0).get("id").getAsString());
+        assertEquals(4, server.received("info/message").size());
+    }
+
+    @Test
+    public void anExpiredTokenIsRenewedBeforeTheCall() {
+        server.setTokenSeconds(1);
+        BackendClientInterface client = new BackendClientFactory().getOneBackendClient(context, true, server.getUrl() + "/");
+        client.init("cne", "cne-secret");
+        Await.until(() -> !server.received("users/device").isEmpty());
+        server.setTokenSeconds(3600);
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        assertEquals("ok", send(client, "m-late"));
+        assertEquals("m-late", server.received("measurements").get(0).get("id").getAsString());
     }
 }
