@@ -92,20 +92,6 @@ public abstract class FlavorScanActivity extends AbstractActivity<ActivityScanBi
     }
 
     @Override
-    public void onPingFailed() {
-    }
-
-    @Override
-    public boolean onDownloadFailed() {
-        return false;
-    }
-
-    @Override
-    public boolean onUploadFailed() {
-        return false;
-    }
-
-    @Override
     public void onDone(String scanId) {
         this.scanId = scanId;
         view().circularProgressbar.setVisibility(View.GONE);
