@@ -29,7 +29,8 @@ public class SpeedTestJobTest extends AppTest {
         assertTrue("download " + scan.getDownloadSpeed(), scan.getDownloadSpeed() > 0);
         assertTrue("upload " + scan.getUploadSpeed(), scan.getUploadSpeed() > 0);
         assertEquals(100, activity.view().progressbarUpload.progressBar.getProgress());
-        assertTrue(((TextView) host.find("scandetails_download")).getText().length() > 0);
+        assertEquals(String.format(java.util.Locale.US, "%.1f", scan.getDownloadSpeed() / 1_000_000f),
+                ((TextView) host.find("scandetails_download")).getText().toString());
 
         // The finished scan goes to CAPI while the user reads the results.
         host.runUntil(() -> services().getSampleService().getScan(scan.getId()).getServerId() != null, 10_000);

@@ -71,7 +71,7 @@ public class DefaultScanActivityReceiver extends ScanServiceReceiver {
                 showValue(megabits(intent.getFloatExtra("progress_download", 0)));
                 break;
             case "download_end":
-                onSpeedResult(view.progressbarDownload, view.scandetailsDownload, intent.getIntExtra("result", 0), true);
+                onSpeedResult(view.progressbarDownload, view.scandetailsDownload, intent.getFloatExtra("result", 0), true);
                 break;
             case "upload_start":
                 onUploadStart();
@@ -81,7 +81,7 @@ public class DefaultScanActivityReceiver extends ScanServiceReceiver {
                 showValue(megabits(intent.getFloatExtra("progress_upload", 0)));
                 break;
             case "upload_end":
-                onSpeedResult(view.progressbarUpload, view.scandetailsUpload, intent.getIntExtra("result", 0), false);
+                onSpeedResult(view.progressbarUpload, view.scandetailsUpload, intent.getFloatExtra("result", 0), false);
                 break;
             case "done":
                 delegate.onDone(intent.getStringExtra("id"));
@@ -113,7 +113,7 @@ public class DefaultScanActivityReceiver extends ScanServiceReceiver {
         }
     }
 
-    private void onSpeedResult(HorizontalProgressbarBinding bar, android.widget.TextView value, int bitsPerSecond, boolean download) {
+    private void onSpeedResult(HorizontalProgressbarBinding bar, android.widget.TextView value, float bitsPerSecond, boolean download) {
         bar.progressBar.setProgress(100);
         if (bitsPerSecond <= 0) {
             if (download) {
