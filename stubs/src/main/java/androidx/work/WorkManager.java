@@ -98,7 +98,7 @@ public class WorkManager {
         List<WorkStatus> statuses = new ArrayList<>();
         synchronized (work) {
             for (Work item : work) {
-                if (item.request.tags.contains(tag)) statuses.add(new WorkStatus(item.request.id, item.state, item.request.tags));
+                if (item.request.tags.contains(tag)) statuses.add(new WorkStatus(item.request.id, item.state));
             }
         }
         MutableLiveData<List<WorkStatus>> liveData = new MutableLiveData<>();

@@ -67,10 +67,6 @@ public class Realm {
         store.changed();
     }
 
-    public void cancelTransaction() {
-        transactionDepth = 0;
-    }
-
     /** The instance stays usable on its thread; an open transaction ends. */
     public void close() {
         transactionDepth = 0;

@@ -20,7 +20,6 @@ import nl.valsaro.cne.view.ScanPresenter;
  */
 public class ScanDetailsWithMapFragment extends BaseFragment<ViewDataBinding> {
 
-    private ItemScanDetailBodyBinding body;
 
     @Override
     protected int getLayout() {
@@ -48,15 +47,11 @@ public class ScanDetailsWithMapFragment extends BaseFragment<ViewDataBinding> {
         return scanId == null ? null : getServices().getSampleService().getScan(scanId);
     }
 
-    public ItemScanDetailBodyBinding getBody() {
-        return body;
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         Scan scan = getScan();
-        body = ItemScanDetailBodyBinding.inflate(inflater, (ViewGroup) root.findViewById(R.id.details), true);
+        ItemScanDetailBodyBinding body = ItemScanDetailBodyBinding.inflate(inflater, (ViewGroup) root.findViewById(R.id.details), true);
         body.setScan(scan);
         if (scan != null) {
             MapView map = root.findViewById(R.id.map);

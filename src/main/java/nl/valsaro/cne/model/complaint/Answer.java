@@ -13,10 +13,6 @@ public class Answer {
         this.value = value;
     }
 
-    public String getQuestionId() {
-        return questionId;
-    }
-
     public String getValue() {
         return value;
     }

@@ -14,8 +14,4 @@ public class RegisterEventResponse extends AppResponse {
     public RegisterEventResponse(int eventId) {
         this.event_id = eventId;
     }
-
-    public int getEventId() {
-        return event_id;
-    }
 }
