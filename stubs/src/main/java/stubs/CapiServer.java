@@ -6,8 +6,9 @@
  * - Data: every call needs a token it issued (401 otherwise) and the call's vnd media type (406 or
  *   415 otherwise). GET /account/current and GET /r/<label> serve the customer's resources from
  *   the data file stubs/capi-customer.json, each with "Resources" linking its children; POST, PUT
- *   and DELETE on /r/<label> store what they are sent. RegisterDevice answers AppUserId/PhoneId,
- *   NetworkScan ScanId, NetworkEvent EventId, PaymentCreate a Location, computed from what is stored.
+ *   and DELETE on /r/<label> store what they are sent; a NetworkScan post with a scan_id updates
+ *   that scan. RegisterDevice answers AppUserId/PhoneId, NetworkScan ScanId, NetworkEvent EventId,
+ *   PaymentCreate a Location, computed from what is stored.
  */
 package stubs;
 
@@ -155,8 +156,19 @@ public class CapiServer extends StubHttpServer {
         List<JsonObject> stored = received.computeIfAbsent(label, l -> new ArrayList<>());
         int number;
         synchronized (stored) {
-            stored.add(sent);
-            number = stored.size();
+            if (label.equals("NetworkScan") && sent.has("scan_id")) {
+                // a scan update: the fields it sends change the scan it names
+                number = sent.get("scan_id").getAsInt();
+                if (number < 1 || number > stored.size()) {
+                    respond(exchange, 404, "text/plain", "No scan " + number);
+                    return;
+                }
+                JsonObject scan = stored.get(number - 1);
+                sent.entrySet().forEach(field -> scan.add(field.getKey(), field.getValue()));
+            } else {
+                stored.add(sent);
+                number = stored.size();
+            }
         }
         switch (label) {
             case "RegisterDevice":

@@ -5,7 +5,8 @@
  * stop; starts the app's activities (for result too), delivers their results and back presses;
  * answers permission requests as the device state says; runs the main looper and its clock; lets
  * a WebView follow the sign-in's HTTP redirects and hands its client the redirect to the app's own
- * scheme; and sets the device state the app reads (network, operators, location, Wi-Fi).
+ * scheme; lays out and draws the window on top at each step, as a device's frames do; and sets
+ * the device state the app reads (network, operators, location, Wi-Fi, serving cell).
  * Intents for other apps (a browser, the dialler) are kept in outsideIntents.
  */
 package stubs;
@@ -53,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -61,6 +64,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class Host {
 
     private static final long STEP_MS = 20;
+    /** The display's size in pixels, as HostMain's qualifiers give it. */
+    private static final int WIDTH = 480, HEIGHT = 800;
 
     /** An activity the host started, and who asked for its result. */
     private static final class Running {
@@ -85,6 +90,7 @@ public class Host {
     private final Map<WebView, String> loadedUrls = new IdentityHashMap<>();
     private boolean grantPermissions = true;
     private int startId;
+    private final Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
 
     public Host() {
         set("network", "lte");
@@ -98,9 +104,7 @@ public class Host {
         // The device's own apps that the app hands intents to: a dialler and a browser.
         installOutsideApp(Intent.ACTION_DIAL, "tel", "com.android.dialer");
         installOutsideApp(Intent.ACTION_VIEW, "http", "com.android.browser");
-        GsmCellLocation cell = new GsmCellLocation();
-        cell.setLacAndCid(1234, 56789);
-        shadowOf(telephony).setCellLocation(cell);
+        set("cell", "1234,56789");
     }
 
     private void installOutsideApp(String action, String scheme, String packageName) {
@@ -205,6 +209,17 @@ public class Host {
         }
         finishActivities();
         ShadowLooper.idleMainLooper();
+        if (top() != null) frame();
+    }
+
+    /** A device's frame: the window on top laid out and drawn, which moves what slides (a drawer). */
+    private void frame() {
+        View window = window();
+        window.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, WIDTH, HEIGHT);
+        frame.eraseColor(android.graphics.Color.TRANSPARENT);
+        window.draw(new Canvas(frame));
     }
 
     private void startService(Intent intent) {
@@ -347,26 +362,48 @@ public class Host {
         return top().getWindow().getDecorView();
     }
 
-    /** A shown view by its id name or by its text. */
+    /** A shown view by its id name, its text or its content description. */
     public View find(String idOrText) {
         int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
         for (View view : views(window())) {
             if (!view.isShown()) continue;
             if ((id != 0 && view.getId() == id)
-                    || (view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))) {
+                    || (view instanceof TextView && idOrText.contentEquals(((TextView) view).getText()))
+                    || (view.getContentDescription() != null && idOrText.contentEquals(view.getContentDescription()))) {
                 return view;
             }
         }
         throw new AssertionError("no view shows \"" + idOrText + "\"");
     }
 
+    /** Taps a shown view, else the action bar's item (its overflow's too) with that title. */
     public void tap(String idOrText) {
-        View view = find(idOrText);
+        View view;
+        try {
+            view = find(idOrText);
+        } catch (AssertionError noView) {
+            android.view.MenuItem item = actionBarItem(idOrText);
+            if (item == null) throw noView;
+            top().onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
+            pump();
+            return;
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         pump();
+    }
+
+    private android.view.MenuItem actionBarItem(String title) {
+        for (View view : views(window())) {
+            if (!(view instanceof android.support.v7.widget.Toolbar) || !view.isShown()) continue;
+            android.view.Menu menu = ((android.support.v7.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                if (menu.getItem(i).isVisible() && title.contentEquals(menu.getItem(i).getTitle())) return menu.getItem(i);
+            }
+        }
+        return null;
     }
 
     public void type(String idOrText, String text) {
@@ -379,7 +416,7 @@ public class Host {
         pump();
     }
 
-    /** Sets what the device reports: permissions, network, operator, sim, location or wifi. */
+    /** Sets what the device reports: permissions, network, operator, sim, location, wifi or cell. */
     public void set(String what, String value) {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -425,6 +462,16 @@ public class Host {
                 }
                 break;
             }
+            case "cell": {
+                String[] lacCid = value.split(",");
+                int lac = Integer.parseInt(lacCid[0].trim()), cid = Integer.parseInt(lacCid[1].trim());
+                shadowOf(telephony).setAllCellInfo(java.util.Collections.singletonList(CellInfoLteBuilder.newBuilder().setRegistered(true)
+                        .setCellIdentity(CellIdentityLteBuilder.newBuilder().setTac(lac).setCi(cid).build()).build()));
+                GsmCellLocation cell = new GsmCellLocation();
+                cell.setLacAndCid(lac, cid);
+                shadowOf(telephony).setCellLocation(cell);
+                break;
+            }
             case "wifi":
                 ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(value.equals("on"));
                 break;
@@ -449,17 +496,11 @@ public class Host {
 
     /** Saves a picture of the window on top as target/<name>.png. */
     public File shot(String name) throws IOException {
-        View window = window();
-        int width = 480, height = 800;
-        window.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
+        frame();
         File file = new File("target", name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("host: saved " + file);
         return file;

@@ -2,7 +2,7 @@
  * Stand-in for the speed-test servers that the connectivity SDK measures against, which can't be
  * had here. It listens on loopback only and computes every answer from the request:
  * - HTTP: GET of a file whose name gives its size ("1GB.bin", "5MB", "65536") answers that many
- *   bytes with a Content-Length, at most LINK_BYTES_PER_SECOND a connection (a 1 Gbit/s link), so
+ *   bytes with a Content-Length, at most linkBytesPerSecond a connection (a 1 Gbit/s link unless set), so
  *   that a file lasts as long as it would behind a real link; POST reads the whole (chunked) body and answers its byte count.
  * - Raw TCP "server upload": reads the request head and then the body, and reports its progress
  *   every 100 ms in lines of five fields: "P <line> <elapsed ms> <bytes received> E".
@@ -39,7 +39,7 @@ public class SpeedTestServer implements Closeable {
 
     private static final Pattern FILE_SIZE = Pattern.compile("(\\d+)\\s*([KMG]?B?)[^/]*$", Pattern.CASE_INSENSITIVE);
     private static final int REPORT_INTERVAL_MS = 100;
-    private static final long LINK_BYTES_PER_SECOND = 125_000_000L;
+    private volatile long linkBytesPerSecond = 125_000_000L;
 
     private final ServerSocket http;
     private final ServerSocket upload;
@@ -63,6 +63,11 @@ public class SpeedTestServer implements Closeable {
         accept(http, this::serveHttp);
         accept(upload, this::serveUpload);
         daemon(this::serveUdp);
+    }
+
+    /** A slower link for the downloads that start after this. */
+    public void setLinkBytesPerSecond(long bytesPerSecond) {
+        linkBytesPerSecond = bytesPerSecond;
     }
 
     public int getHttpPort() {
@@ -189,12 +194,12 @@ public class SpeedTestServer implements Closeable {
         if (unit.startsWith("G")) length <<= 30;
         out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
-        byte[] body = new byte[64 << 10];
+        long start = System.nanoTime(), rate = linkBytesPerSecond;
+        byte[] body = new byte[(int) Math.min(64 << 10, rate / 100)]; // 10 ms of the link at most
         Arrays.fill(body, (byte) '0');
-        long start = System.nanoTime();
         for (long sent = 0; sent < length; sent += body.length) {
             out.write(body, 0, (int) Math.min(body.length, length - sent));
-            long ahead = sent * 1000 / LINK_BYTES_PER_SECOND - (System.nanoTime() - start) / 1_000_000;
+            long ahead = sent * 1000 / rate - (System.nanoTime() - start) / 1_000_000;
             if (ahead > 0) pause(ahead);
         }
         out.flush();

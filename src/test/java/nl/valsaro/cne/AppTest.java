@@ -46,6 +46,17 @@ public abstract class AppTest {
         return host.top() instanceof MainActivity ? FragmentService.getCurrentFragment((MainActivity) host.top()) : null;
     }
 
+    /** How many requests with this tag WorkManager has yet to finish. */
+    protected long unfinished(String tag) {
+        android.arch.lifecycle.LiveData<java.util.List<androidx.work.WorkStatus>> statuses = androidx.work.WorkManager.getInstance().getStatusesByTag(tag);
+        host.pump();
+        return statuses.getValue().stream().filter(status -> !status.getState().isFinished()).count();
+    }
+
+    protected boolean anyUnfinished(String tag) {
+        return unfinished(tag) > 0;
+    }
+
     /** First start to a signed-in user on the settings screen. */
     protected void signIn() {
         if (host.top() == null) {

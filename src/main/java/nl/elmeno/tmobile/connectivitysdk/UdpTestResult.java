@@ -45,6 +45,8 @@ public final class UdpTestResult {
         }
 
         List<UdpPacketRecord> records = reporter.getAllRecords();
+        // Lost packets have no acknowledge time; they count in packetLoss alone.
+        records.removeIf(record -> !record.isAcknowledged());
         udpPackets = packetsForRecords(records);
         jitterList = createJitter(udpPackets);
         // Round-trip times are cast to int, so each must fit in about 24 days of milliseconds.

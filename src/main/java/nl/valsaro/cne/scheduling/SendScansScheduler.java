@@ -9,6 +9,7 @@ import androidx.work.Worker;
 import java.util.concurrent.TimeUnit;
 
 import nl.valsaro.cne.androidservice.BackgroundApiTasksController;
+import nl.valsaro.cne.oberonservice.ServiceInjector;
 
 /**
  * Its base name is the one-time tag; the repeated chain uses a separate tag handled here.
@@ -46,7 +47,9 @@ public class SendScansScheduler extends AbstractScheduler {
         super.unschedule();
     }
 
+    /** Replaces a pending daily request, so that one chain runs however often it is called. */
     void scheduleRepeated() {
+        cancelRepeated();
         OneTimeWorkRequest scanRequest =
                 new OneTimeWorkRequest.Builder(SendScansWorker.class)
                         .setInitialDelay(1, TimeUnit.DAYS)
@@ -76,7 +79,7 @@ public class SendScansScheduler extends AbstractScheduler {
         @NonNull
         @Override
         public Result doWork() {
-            new BackgroundScanScheduler(getApplicationContext()).schedule();
+            ServiceInjector.getServices(getApplicationContext()).getSchedulingService().startBackgroundScans();
             BackgroundApiTasksController.start(getApplicationContext());
             // Re-enqueues the daily request, keeping the chain alive after each run.
             new SendScansScheduler().scheduleRepeated();

@@ -16,7 +16,6 @@ import nl.elmeno.tmobile.capi.model.entity.NetworkScanId;
 import nl.elmeno.tmobile.capi.model.request.NetworkScan;
 import nl.elmeno.tmobile.capi.model.request.RegisterDevice;
 import nl.elmeno.tmobile.capi.model.resource.Account;
-import nl.elmeno.tmobile.capi.model.resource.Subscription;
 import nl.elmeno.tmobile.capi.net.Capi;
 import nl.elmeno.tmobile.capi.net.CapiInterface;
 import nl.elmeno.tmobile.capi.net.CapiToken;
@@ -68,18 +67,25 @@ public class CapiClientTest {
 
         Account account = Await.first(capi.resources().account().get());
         assertEquals("Jan Jansen", account.getUserName());
-        Subscription subscription = Await.first(capi.resources().subscription().get());
-        assertEquals("0612345678", subscription.getMsisdn());
-
+        // As the README has it: the scan is posted once the subscription, which links it, is read.
+        String[] msisdn = new String[1];
+        NetworkScanId scan = Await.first(capi.resources().subscription().get()
+                .doOnNext(subscription -> msisdn[0] = subscription.getMsisdn())
+                .flatMap(subscription -> capi.actions().networkScan().post(new NetworkScan().setId("local-1").setAppPingAverage(23))));
+        assertEquals("0612345678", msisdn[0]);
+        assertEquals(1, scan.getId());
         DeviceId device = Await.first(capi.actions().registerDevice().post(
                 new RegisterDevice("device-1", "35000000", "204160000000000", "nl", "Pixel", null, "Google", "Pixel")));
         assertEquals(1, device.getUserId());
         assertEquals(1, device.getPhoneId());
-        NetworkScanId scan = Await.first(capi.actions().networkScan().post(new NetworkScan().setId("local-1").setAppPingAverage(23)));
-        assertEquals(1, scan.getId());
+        NetworkScanId updated = Await.first(capi.actions().updateNetworkScan().post(
+                new nl.elmeno.tmobile.capi.model.request.NetworkScanUpdate("1", "Indoor", 4)));
+        assertEquals(1, updated.getId());
 
         assertEquals("device-1", server.received("RegisterDevice").get(0).get("hash").getAsString());
+        assertEquals("the update changed the scan", 1, server.received("NetworkScan").size());
         assertEquals(23, server.received("NetworkScan").get(0).get("app_ping_average").getAsInt());
+        assertEquals("Indoor", server.received("NetworkScan").get(0).get("surrounding").getAsString());
     }
 
     @Test
@@ -141,7 +147,6 @@ public class CapiClientTest {
         Await.first(capi.resources().postpaidSubscription().get());
 
         assertEquals(1, Await.first(actions.networkEvent().post(new nl.elmeno.tmobile.capi.model.request.NetworkEvent(1, "c1", 0, "diagnostic_optin"))).getId());
-        assertEquals(1, Await.first(actions.updateNetworkScan().post(new nl.elmeno.tmobile.capi.model.request.NetworkScanUpdate("7", "Indoor", 4))).getId());
         assertTrue(Await.first(actions.pushNotificationRegistration().post(new nl.elmeno.tmobile.capi.model.request.PushNotificationRegistration("push-1"))));
         assertTrue(Await.first(actions.redeemRoamingVoucher().post(new nl.elmeno.tmobile.capi.model.request.RedeemRoamingVoucher("V-1"))));
         assertTrue(Await.first(actions.roamingBundles().post(new nl.elmeno.tmobile.capi.model.request.RoamingBundles("B-1"))));
@@ -154,7 +159,6 @@ public class CapiClientTest {
         assertEquals(server.getUrl() + "/r/paymentstatus/1", payment.getPaymentUrl());
         assertNotNull(Await.first(actions.paymentStatus().get("1")));
 
-        assertEquals("Indoor", server.received("NetworkScan").get(0).get("surrounding").getAsString());
         assertEquals("Analytics", server.received("CookieSettings").get(0).get("cookie_type").getAsString());
         assertEquals("F1", server.received("PostpaidDataBundleFupReset").get(0).get("code").getAsString());
     }

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.ConnectException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,12 +82,12 @@ public class SpeedTestJobsTest {
                 });
     }
 
-    private UdpConfiguration udp() {
+    private UdpConfiguration udp(int port, int timeoutMillis) {
         return new UdpConfiguration.Builder("127.0.0.1")
-                .port(server.getUdpPort())
+                .port(port)
                 .numberOfPackets(100)
                 .packetSize(412)
-                .connectionTimeout(5000)
+                .connectionTimeout(timeoutMillis)
                 .completionListener(summary -> {
                     udpAtCompletion.set(store.udp);
                     done.countDown();
@@ -143,23 +147,46 @@ public class SpeedTestJobsTest {
 
     @Test
     public void udpDownloadStoresItsResult() throws Exception {
-        ScanManager.INSTANCE.startUdpDownload(udp());
+        ScanManager.INSTANCE.startUdpDownload(udp(server.getUdpPort(), 5000));
         awaitEnd();
         assertUdpStored();
     }
 
     @Test
     public void udpUploadStoresItsResult() throws Exception {
-        ScanManager.INSTANCE.startUdpUpload(udp());
+        ScanManager.INSTANCE.startUdpUpload(udp(server.getUdpPort(), 5000));
         awaitEnd();
         assertUdpStored();
     }
 
     @Test
     public void udpRoundTripStoresItsResult() throws Exception {
-        ScanManager.INSTANCE.startUdpRoundTrip(udp());
+        ScanManager.INSTANCE.startUdpRoundTrip(udp(server.getUdpPort(), 5000));
         awaitEnd();
         assertUdpStored();
+    }
+
+    @Test
+    public void udpDownloadEndedByItsTimeoutCountsTheLostPackets() throws Exception {
+        try (DatagramSocket link = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> { // a server whose last 10 of 100 datagrams are lost on the way
+                try {
+                    DatagramPacket request = new DatagramPacket(new byte[64], 64);
+                    link.receive(request);
+                    for (int i = 0; i < 90; i++) {
+                        byte[] data = ("D;" + i + ";").getBytes(StandardCharsets.US_ASCII);
+                        link.send(new DatagramPacket(data, data.length, request.getSocketAddress()));
+                    }
+                } catch (java.io.IOException e) {
+                    error.set(e);
+                }
+            }).start();
+            ScanManager.INSTANCE.startUdpDownload(udp(link.getLocalPort(), 1000));
+            awaitEnd();
+        }
+        assertNull(error.get());
+        assertEquals(10, udpAtCompletion.get().getPacketLoss());
+        assertEquals(90, udpAtCompletion.get().getPacketRoundTripTimes().length);
     }
 
     @Test

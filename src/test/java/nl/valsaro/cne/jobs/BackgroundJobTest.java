@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.lifecycle.LiveData;
-
-import androidx.work.WorkManager;
-import androidx.work.WorkStatus;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Collections;
@@ -42,17 +37,12 @@ public class BackgroundJobTest extends AppTest {
         return found;
     }
 
-    private boolean anyUnfinished(String tag) {
-        LiveData<List<WorkStatus>> statuses = WorkManager.getInstance().getStatusesByTag(tag);
-        host.pump();
-        return statuses.getValue().stream().anyMatch(status -> !status.getState().isFinished());
-    }
 
     @Test
     public void backgroundScansRunAndAreSentDailyUntilStopped() {
         home();
         assertTrue(anyUnfinished("BackgroundScanW."));
-        assertTrue(anyUnfinished("RepeatedSendScansW."));
+        assertEquals("one daily send chain", 1, unfinished("RepeatedSendScansW."));
         int sent = servers.capi.received("NetworkScan").size();
 
         host.advance(TimeUnit.MINUTES.toMillis(180));
@@ -61,7 +51,7 @@ public class BackgroundJobTest extends AppTest {
 
         host.advance(TimeUnit.DAYS.toMillis(1));
         host.runUntil(() -> servers.capi.received("NetworkScan").size() > sent, 10_000);
-        assertTrue("the daily send is scheduled again", anyUnfinished("RepeatedSendScansW."));
+        assertEquals("the daily send is scheduled again", 1, unfinished("RepeatedSendScansW."));
 
         services().getSchedulingService().stopAll();
         assertFalse(anyUnfinished("BackgroundScanW."));
@@ -74,6 +64,7 @@ public class BackgroundJobTest extends AppTest {
         assertTrue(host.isServiceRunning(PhoneListenerService.class));
         host.set("network", "none");
         host.runUntil(() -> scansOfType(2).size() == 1, 20_000);
+        assertEquals("the device's serving cell", 56789, scansOfType(2).get(0).getCellID());
         host.set("network", "lte");
         host.runUntil(() -> scansOfType(3).size() == 1, 20_000);
         assertEquals(scansOfType(2).get(0).getCellID(), scansOfType(3).get(0).getPreviousCellID());

@@ -1,6 +1,7 @@
 package nl.valsaro.cne.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,8 +50,12 @@ public class InspectorAndHistoryJobTest extends AppTest {
         host.runUntil(() -> scansIn(cluster) == 1, 10_000);
         host.advance(HOUR);
         host.runUntil(() -> scansIn(cluster) == 2, 10_000);
+        host.advance(TimeUnit.DAYS.toMillis(1));
+        host.run(2000);
+        assertFalse("the daily send starts no background scans", anyUnfinished("BackgroundScanW."));
 
         toggleInspectorMode("dialog_positive_button");
+        host.runUntil(() -> !host.isServiceRunning(nl.valsaro.cne.androidservice.ScannerService.class), 20_000);
         int scans = services().getSampleService().getAllScans().size();
         host.advance(HOUR);
         host.run(2000);
@@ -100,8 +105,7 @@ public class InspectorAndHistoryJobTest extends AppTest {
         assertTrue(screen() instanceof ScanDetailsWithMapFragment);
         host.back();
 
-        screen().onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(nl.valsaro.cne.R.id.list_delete_all));
-        host.pump();
+        host.tap(host.app.getString(nl.valsaro.cne.R.string.general_delete)); // the toolbar's overflow item
         host.tap("dialog_positive_button");
         assertEquals(0, scansIn(cluster));
         assertTrue(screen() instanceof ScanClusterListFragment);

@@ -60,6 +60,17 @@ public class SpeedTestJobTest extends AppTest {
     }
 
     @Test
+    public void aSlowResultOn4gOffersTheSlowResultDialog() {
+        home();
+        servers.speedTest.setLinkBytesPerSecond(40_000); // two connections: about 640 kbit/s
+        speedTest();
+        Scan scan = services().getSampleService().getLatestScan();
+        assertTrue("download " + scan.getDownloadSpeed(), scan.getDownloadSpeed() > 512_000 && scan.getDownloadSpeed() <= 1_024_000);
+        assertEquals("Cellular", scan.getConnectionType());
+        host.find(host.app.getString(nl.valsaro.cne.R.string.report_problem));
+    }
+
+    @Test
     public void on2gOnlyThePingRuns() {
         home();
         host.set("network", "edge");

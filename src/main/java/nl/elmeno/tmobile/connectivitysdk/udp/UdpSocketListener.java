@@ -50,8 +50,11 @@ public class UdpSocketListener implements Runnable {
             try {
                 s.receive(p);
             } catch (IOException e) {
-                // A receive failure, including the one caused by stop() closing the socket, is
-                // reported as an error and ends the loop without onComplete.
+                // The stop condition closing the socket (a timeout) ends the run; any other
+                // receive failure is reported as an error and ends the loop without onComplete.
+                if (getRunner().getStopCondition().isStopped()) {
+                    break;
+                }
                 subscriber.onError(e);
                 s.close();
                 return;

@@ -162,7 +162,7 @@ public class ScanActivity extends FlavorScanActivity {
         if (scan.getDownloadSpeed() <= 512 * 1000) {
             return true;
         }
-        return ConnectionType.TYPE_4G.getName().equalsIgnoreCase(scan.getConnectionType()) &&
+        return ConnectionType.TYPE_4G.getName().equals(AndroidSystemTranslator.translateNetworkGeneration(scan.getAndroidNetworkTypeId())) &&
                 scan.getDownloadSpeed() <= 1024 * 1000;
     }
 
