@@ -52,12 +52,12 @@ public class HostMain {
                 return;
             }
             for (String line : Files.readAllLines(Paths.get(actions))) {
-                play(host, line.trim());
+                play(host, servers, line.trim());
             }
         }
     }
 
-    private static void play(Host host, String line) throws IOException {
+    private static void play(Host host, LocalServers servers, String line) throws IOException {
         if (line.isEmpty() || line.startsWith("#")) return;
         System.out.println("host: > " + line);
         String[] words = line.split("\\s+", 3);
@@ -67,7 +67,10 @@ public class HostMain {
             case "back": host.back(); break;
             case "wait": host.run(Long.parseLong(words[1])); break;
             case "advance": host.advance(Long.parseLong(words[1])); break;
-            case "set": host.set(words[1], words[2]); break;
+            case "set":
+                if (words[1].equals("link")) servers.speedTest.setLinkBytesPerSecond(Long.parseLong(words[2]));
+                else host.set(words[1], words[2]);
+                break;
             case "shot": host.shot(words[1]); break;
             default: throw new IllegalArgumentException("unknown action: " + line);
         }

@@ -44,6 +44,7 @@ public class ComplaintJobTest extends AppTest {
         Scan scan = dissatisfied();
         host.tap("dissatisfied_no");
         assertTrue(host.find("dissatisfied_move_to_next").isShown());
+        assertFalse("no button that the live flavour leaves unwired", host.top().findViewById(R.id.button_report).isShown());
         host.tap("dissatisfied_yes");
         host.runUntil(() -> screen() instanceof SelfHelpFragment, 5_000);
 
@@ -83,8 +84,7 @@ public class ComplaintJobTest extends AppTest {
             host.tap(answer);
             host.run(300);
         }
-        android.widget.TextView remark = (android.widget.TextView) ((ViewGroup) host.find("freeform")).getChildAt(0);
-        remark.setText("Weak in the kitchen");
+        host.type("description_input", "Weak in the kitchen");
         host.tap("send_button");
         host.run(300);
         host.tap("Nee");

@@ -109,6 +109,9 @@ public class InspectorAndHistoryJobTest extends AppTest {
         host.tap("dialog_positive_button");
         assertEquals(0, scansIn(cluster));
         assertTrue(screen() instanceof ScanClusterListFragment);
+        host.back();
+        assertEquals("home shows the mode, asking nothing", host.top().getWindow().getDecorView(), host.window());
+        assertEquals(services().getSettingsService().isInspectorModeOn(), ((Switch) host.find("toggle_diagnotic")).isChecked());
     }
 
     @Test
