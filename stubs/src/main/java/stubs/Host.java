@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class Host {
 
     private static final long STEP_MS = 20;
-    /** The display's size in pixels, as HostMain's qualifiers give it. */
+    /** The display's size in pixels, as the qualifiers in robolectric.properties give it. */
     private static final int WIDTH = 480, HEIGHT = 800;
 
     /** An activity the host started, and who asked for its result. */
