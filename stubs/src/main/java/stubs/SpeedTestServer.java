@@ -195,7 +195,7 @@ public class SpeedTestServer implements Closeable {
         out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: " + length
                 + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
         long start = System.nanoTime(), rate = linkBytesPerSecond;
-        byte[] body = new byte[(int) Math.min(64 << 10, rate / 100)]; // 10 ms of the link at most
+        byte[] body = new byte[(int) Math.max(1, Math.min(64 << 10, rate / 100))]; // 10 ms of the link at most
         Arrays.fill(body, (byte) '0');
         for (long sent = 0; sent < length; sent += body.length) {
             out.write(body, 0, (int) Math.min(body.length, length - sent));
