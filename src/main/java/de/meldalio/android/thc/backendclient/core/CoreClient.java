@@ -274,13 +274,13 @@ public class CoreClient {
     }
 
     /**
-     * With no credentials this only logs, and the callback is never called; a blocking subscriber
-     * would wait with no result.
+     * With no credentials this logs and reports the error to the callback.
      */
     void refreshAuthToken(@NonNull RegisterCallback registerCallback) throws IllegalStateException {
         if (mHsToken == null && mClientId == null) {
             IllegalStateException ex = new IllegalStateException("SDK attempted to refresh JWT token without having any credentials");
             Log.e(TAG, ex.getMessage(), ex);
+            registerCallback.onError(ex);
         } else if (mCoreDataRepository.isRegisteredByClientData()) {
             registerByClientData(registerCallback);
         } else if (mCoreDataRepository.isRegisteredByHsToken()) {
