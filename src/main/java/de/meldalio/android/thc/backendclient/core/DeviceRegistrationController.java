@@ -54,9 +54,14 @@ class DeviceRegistrationController {
                         mBackendClient.sendDeviceInfo(appId, deviceInfo, new Callback<ResponseBody>() {
                             @Override
                             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                                // Stored on any HTTP response, even an error status; only a
-                                // transport failure skips storing.
-                                mSdkDataRepository.storeDeviceInfo(deviceInfo);
+                                // Stored only on a successful response; an error status is reported.
+                                if (response.isSuccessful()) {
+                                    mSdkDataRepository.storeDeviceInfo(deviceInfo);
+                                } else {
+                                    Exception e = new Exception("Device info upload failed with HTTP " + response.code());
+                                    Log.e(TAG, e.getMessage(), e);
+                                    mRegisterCallback.onError(e);
+                                }
                             }
 
                             @Override
