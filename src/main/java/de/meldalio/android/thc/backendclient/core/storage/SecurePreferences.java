@@ -112,6 +112,7 @@ public class SecurePreferences {
      * Removes every entry from the preferences file.
      */
     public void clear() {
+        mCache.clear();
         mPreferences.edit().clear().apply();
     }
 
