@@ -364,8 +364,8 @@ public class CapiClient {
         final CapiCallImpl call = model.getCallForLabel(label);
 
         // 2 = PUT
-        if (!call.hasFlags(2)) {
-            Log.w(TAG, "PUT not allowed for " + call.getName());
+        if (call == null || !call.hasFlags(2)) {
+            Log.w(TAG, "PUT not allowed for " + (call != null ? call.getName() : label.name()));
 
             if (listener != null) {
                 listener.onRequestFailed(null);
