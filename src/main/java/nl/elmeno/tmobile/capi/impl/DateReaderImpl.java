@@ -25,7 +25,7 @@ public class DateReaderImpl implements DateReader {
      * optional offset in hhmm form. The ^ and $ anchors mean trailing text makes the match fail
      * instead of being ignored.
      */
-    private static final String PATTERN_MICROSOFT_JSON_DATE = "^/Date\\((\\d+)(?:([\\+-])(\\d+))?\\)/$";
+    private static final String PATTERN_MICROSOFT_JSON_DATE = "^/Date\\((-?\\d+)(?:([\\+-])(\\d+))?\\)/$";
     private static Pattern microsoftJSONDatePattern;
 
     /**
@@ -62,13 +62,13 @@ public class DateReaderImpl implements DateReader {
             if (m.groupCount() == 3 && m.group(3) != null) {
                 int tz = Integer.parseInt(m.group(3));
                 // For example, "+0530" gives tz 530, which is 5 hours and 30 minutes. For "-0700"
-                // both parts are negated and the offset becomes -7:00.
+                // the total offset is negated and becomes -7:00.
                 int tzHour = tz / 100;
                 int tzMinute = tz % 100;
                 if ("+".equals(m.group(2))) {
                     timeZone = DateTimeZone.forOffsetHoursMinutes(tzHour, tzMinute);
                 } else {
-                    timeZone = DateTimeZone.forOffsetHoursMinutes(-tzHour, -tzMinute);
+                    timeZone = DateTimeZone.forOffsetMillis(-(tzHour * 60 + tzMinute) * 60000);
                 }
             }
             // The milliseconds are absolute UTC epoch values. The offset only chooses the zone the
