@@ -112,6 +112,9 @@ public class CapiAuthenticatorImplV2 implements CapiAuthenticator {
                                     tokenJson = new JSONObject(response.body().string());
                                 } catch (JSONException e) {
                                     // Do not fail here
+                                } catch (IOException e) {
+                                    subscriber.onError(new CapiError(-1, e.getMessage(), e));
+                                    return;
                                 }
                                 if (tokenJson.has(KEY_TOKEN)) {
                                     Log.d(TAG, "Response contains token");
