@@ -451,6 +451,9 @@ public class CapiHttpClientV2 implements CapiNetInterface {
                         try {
                             subscriber.onNext(responseConverter.fromResponse(response));
                             subscriber.onCompleted();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                            onFailure(call, e);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             // On POST a parse failure passes the raw JSONException, not a
