@@ -76,8 +76,11 @@ public class CapiLoginActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-            // Any HTTP error reported here ends the login. The reason phrase needs API 21; older
+            // Any HTTP error for the main frame ends the login. The reason phrase needs API 21; older
             // versions get fixed text.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             finishActivityWithFailure(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? errorResponse.getReasonPhrase() :
                     "WebView Received Http Error");
         }
