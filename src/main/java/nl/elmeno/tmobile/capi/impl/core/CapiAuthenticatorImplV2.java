@@ -72,11 +72,11 @@ public class CapiAuthenticatorImplV2 implements CapiAuthenticator {
                 return;
             }
 
-            // The code and redirect URI are added with addEncoded, so they go into the form body
-            // exactly as given.
+            // The code was decoded from the redirect URI, so it is encoded again; the redirect URI
+            // is added with addEncoded and goes into the form body exactly as given.
             FormBody formData = new FormBody.Builder()
                     .addEncoded("grant_type", "authorization_code")
-                    .addEncoded("code", authCode)
+                    .add("code", authCode)
                     .addEncoded("redirect_uri", redirectUri)
                     .build();
 

@@ -79,11 +79,11 @@ public class CapiAuthenticatorImpl implements CapiAuthenticator {
 				final Request.Builder requestBuilder;
 				{
 					final Uri url = Uri.parse(tokenCallbackUrl);
-					// The code query parameter is added already-encoded, so it is sent as it
-					// appears in the callback URL.
+					// The code query parameter is decoded from the callback URL and encoded
+					// again for the form body.
 					final FormBody body = new FormBody.Builder()
 							.addEncoded("grant_type", "authorization_code")
-							.addEncoded("code", url.getQueryParameter("code"))
+							.add("code", url.getQueryParameter("code"))
 							.addEncoded("redirect_uri", "sampleapp://www.sample-carrier.example/appstart")
 							.build();
 					// The client credentials go in a Basic Authorization header, not in the form
