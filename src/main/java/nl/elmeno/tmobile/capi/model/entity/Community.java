@@ -139,7 +139,7 @@ public class Community implements BaseRequest {
     }
 
     public Member addMember(String msisdn, String memberName) {
-        if (!owner.isMe()) {
+        if (owner == null || !owner.isMe()) {
             throw new UnsupportedOperationException("Only the owner can add members");
         }
         // MAX_MEMBERS counts the owner too, so at most five others can be added.
@@ -204,7 +204,7 @@ public class Community implements BaseRequest {
     }
 
     public boolean canAddMember() {
-        return owner.isMe() && members.size() < MAX_MEMBERS;
+        return owner != null && owner.isMe() && members.size() < MAX_MEMBERS;
     }
 
     public void removeMember(Member member) {
