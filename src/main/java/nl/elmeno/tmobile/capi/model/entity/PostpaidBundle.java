@@ -271,7 +271,7 @@ public class PostpaidBundle {
          */
         public boolean includesZone(final String destinationNumber) {
             final UnlimitedCallingZone zoneToCheck = UnlimitedCallingZone.fromString(destinationNumber);
-            return includesZone(zoneToCheck);
+            return zoneToCheck == NONE ? this != NONE : includesZone(zoneToCheck);
         }
 
         public boolean includesZone(final UnlimitedCallingZone zoneToCheck) {
