@@ -324,6 +324,7 @@ public class Product extends PricedEntity implements TrackableProduct {
   }
 
   public String getDiscountString() {
+    getPercentageDiscount();
     return percentageString;
   }
 
