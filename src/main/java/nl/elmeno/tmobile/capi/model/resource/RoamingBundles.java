@@ -133,12 +133,11 @@ public class RoamingBundles extends BaseResource {
 		return location == null || !location.getZone().equals( "NL" );
 	}
 
-	// Bundles covering the current zone; empty unless the first bundle covers it.
+	// Bundles covering the current zone; empty if none covers it.
 	@NonNull
 	public List<RoamingBundle> getActiveBundles() {
-		// Only the first bundle is checked as a gate; if it misses the zone, later bundles that
-		// cover it are still not returned.
-		if ( bundles.isEmpty() || location==null || !bundles.get( 0 ).getZones().contains( location.getZone() )) {
+		// Without bundles or a location there is nothing to match.
+		if ( bundles.isEmpty() || location==null ) {
 			return Collections.emptyList();
 		}
 
