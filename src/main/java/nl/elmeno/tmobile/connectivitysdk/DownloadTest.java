@@ -45,15 +45,14 @@ class DownloadTest extends TcpTest {
             connection.connect();
 
             in = connection.getInputStream();
-            // Equals -1 when the server sends no length, which makes the loop check below stop
-            // right away.
+            // Equals -1 when the server sends no length; the loop then reads until end of stream.
             long length = connection.getContentLength();
             int b = 0;
             initStartTime(latch);
             // The count from the previous read is added before the next read, so the first pass
             // adds 0. The loop also stops once the announced length or a stop request is reached.
             do {
-                if (getDownloaded() >= length || isStopped()) {
+                if ((length >= 0 && getDownloaded() >= length) || isStopped()) {
                     break;
                 }
                 addDownloaded(b);
