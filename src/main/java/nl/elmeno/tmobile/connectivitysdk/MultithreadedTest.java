@@ -34,6 +34,7 @@ public class MultithreadedTest implements Cancellable {
 
     private AtomicInteger failedTests = new AtomicInteger(0);
     private AtomicInteger finishedTests = new AtomicInteger(0);
+    private AtomicInteger endedTests = new AtomicInteger(0);
 
     private ScanStoreBandwidthType scanStoreBandwidthType;
     private ScanStore store;
@@ -181,6 +182,7 @@ public class MultithreadedTest implements Cancellable {
     public void run() {
         finishedTests.set(0);
         failedTests.set(0);
+        endedTests.set(0);
         progressUpdatesReceived.set(0);
         startTime = 0;
         tests = new ArrayList<>();
@@ -284,7 +286,8 @@ public class MultithreadedTest implements Cancellable {
         public void onComplete() {
             // The final result is processed only once: when the last test ends, whether by
             // finishing or failing.
-            if (finishedTests.incrementAndGet() + failedTests.get() == numberOfThreads) {
+            finishedTests.incrementAndGet();
+            if (endedTests.incrementAndGet() == numberOfThreads) {
                 cancel();
                 processResults();
                 ScanManager.INSTANCE.nullSafeOnComplete(configuration.getCompletionListener());
@@ -293,9 +296,9 @@ public class MultithreadedTest implements Cancellable {
 
         @Override
         public void onError(Throwable e) {
-            int failed = failedTests.incrementAndGet();
-            int finished = finishedTests.get();
-            if (failed + finished == numberOfThreads) {
+            failedTests.incrementAndGet();
+            if (endedTests.incrementAndGet() == numberOfThreads) {
+                int finished = finishedTests.get();
                 cancel();
                 // If at least one test finished, partial results still count as completion. The
                 // error listener is used only when every test failed.
