@@ -180,8 +180,8 @@ public enum ScanManager {
                 // Actual pings
                 for (int i = 0; i < count; i++) {
 
-                    // When the state is CANCELLED, cancel the test
-                    if (state == CANCELLED) {
+                    // When the state is CANCELLED or the subscription is disposed, cancel the test
+                    if (state == CANCELLED || emitter.isDisposed()) {
                         break;
                     }
 
@@ -512,7 +512,9 @@ public enum ScanManager {
                                 }
                                 , () -> {
                                     System.out.println("Completed");
-                                    store.updateUdp(scanId, new UdpTestResult(runner.getReporter()));
+                                    if (store != null) {
+                                        store.updateUdp(scanId, new UdpTestResult(runner.getReporter()));
+                                    }
                                     nullSafeOnComplete(udpConfig.getCompletionListener());
                                 }));
 
