@@ -67,7 +67,7 @@ class ServerUploadTest extends TcpTest {
         outToServer.write("POST " + path + this.rootIdentifier + " HTTP/1.1\r\n" +
                 "Host: " + host + ":" + port + "\r\n" +
                 "Connection: close\r\n" +
-                "Content-length: " + buffer * buffer * buffer +
+                "Content-length: " + (long) buffer * buffer * buffer +
                 "\r\n" +
                 "\r\n");
 
