@@ -116,6 +116,10 @@ abstract class TcpTest implements Cancellable {
             @Override
             public void onComplete() {
                 Log.d(TAG, "onComplete() called");
+                final ScheduledFuture<?> pendingMeasurement = measurementFuture;
+                if (pendingMeasurement != null) {
+                    pendingMeasurement.cancel(false);
+                }
                 final ScheduledFuture<?> uiUpdatesFuture;
                 if ((uiUpdatesFuture = uiUpdates) != null) {
                     uiUpdatesFuture.cancel(false);
@@ -221,6 +225,10 @@ abstract class TcpTest implements Cancellable {
     @Override
     public void cancel() {
         this.cancelled = true;
+        final ScheduledFuture<?> pendingMeasurement = this.measurementFuture;
+        if (pendingMeasurement != null) {
+            pendingMeasurement.cancel(false);
+        }
         if (uiUpdates != null) {
             Log.d("TCPTEST", "CANCEL:" + uiUpdates + " -> " + uiUpdates.cancel(false));
         }
