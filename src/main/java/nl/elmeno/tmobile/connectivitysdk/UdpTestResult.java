@@ -70,9 +70,8 @@ public final class UdpTestResult {
     private static List<UdpPacket> packetsForRecords(@NonNull List<UdpPacketRecord> records) {
         List<UdpPacket> packets = new ArrayList<>();
         for (UdpPacketRecord record : records) {
-            // Packets carry no payload, so their data arrays are null despite the NonNull
-            // annotation.
-            packets.add(new UdpPacket(null, record.getCreationDate().getTime(), null, record.getAcknowledgeTime().getTime(), record.getServerTime()));
+            // Packets carry no payload, so their data arrays are empty.
+            packets.add(new UdpPacket(new byte[0], record.getCreationDate().getTime(), new byte[0], record.getAcknowledgeTime().getTime(), record.getServerTime()));
         }
         return packets;
     }
