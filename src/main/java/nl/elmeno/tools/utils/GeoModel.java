@@ -73,7 +73,7 @@ public class GeoModel {
 	}
 
 	public static boolean isMockLocation(WeakReference<Context> contextRef, Location location) {
-		if (contextRef.get() == null) {
+		if (contextRef == null || contextRef.get() == null) {
 			return false;
 		}
 		return isMockLocation(contextRef.get(), location);
