@@ -120,9 +120,9 @@ public class StringTools {
             byte[] array = md.digest();
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < array.length; i++) {
-                // toHexString does not pad, so a byte of 0x0A becomes "a" instead of "0a". The
-                // result can be shorter than 32 characters and is not the standard MD5 hex form.
-                sb.append(Integer.toHexString(array[i] & 0xFF));
+                // Each byte is written as two lowercase hex digits, so 0x0A becomes "0a" and the
+                // result is always 32 characters in the standard MD5 hex form.
+                sb.append(String.format("%02x", array[i] & 0xFF));
             }
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
