@@ -50,10 +50,10 @@ public abstract class AbstractService extends Service {
     private String createNotificationChannel() {
         String channelId = getString(R.string.notification_channel_id);
         String channelName = getString(R.string.notification_channel_name);
-        // IMPORTANCE_NONE keeps the channel silent and hidden while still satisfying the
-        // foreground requirement.
+        // IMPORTANCE_MIN keeps the channel silent and out of the status bar while still
+        // satisfying the foreground requirement.
         NotificationChannel chan = new NotificationChannel(channelId,
-                channelName, NotificationManager.IMPORTANCE_NONE);
+                channelName, NotificationManager.IMPORTANCE_MIN);
         chan.setLightColor(Color.BLUE);
         chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
         NotificationManager service = (NotificationManager) getSystemService(
