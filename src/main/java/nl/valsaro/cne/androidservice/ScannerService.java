@@ -175,6 +175,9 @@ public class ScannerService extends AbstractService implements LocationListener 
     }
 
     private int initializeScan(Intent intent) {
+        if (isScanning) {
+            return START_NOT_STICKY;
+        }
         scanType = ScanType.fromIntent(intent);
         if (AndroidSystemTranslator.phoneInAirplaneMode(getBaseContext())) {
             if (scanType.isUserFacing()) {
@@ -182,9 +185,8 @@ public class ScannerService extends AbstractService implements LocationListener 
             return START_NOT_STICKY;
         }
 
-        // Only user-facing scans are refused while another scan is running. Background types pass
-        // this check, but startScan still ignores them while isScanning is true, after the wake
-        // lock, location listeners and notification have already been set up.
+        // Every scan start is refused at the top of this method while another scan is running,
+        // before any shared field, the wake lock, location listeners or notification are touched.
         if (scanType.isUserFacing() && isScanning) {
             return START_NOT_STICKY;
         }
@@ -227,11 +229,10 @@ public class ScannerService extends AbstractService implements LocationListener 
     private void startScan() {
         if(!isScanning) {
             isScanning = true;
-            // The ScanTask is started from the completion listener, which runs on success and on
-            // failure alike. A failed fetch therefore also reaches the failure listener, which
-            // calls stop() and broadcasts "done" while the task may already be running.
+            // The ScanTask is started from the success listener only. A failed fetch reaches the
+            // failure listener, which broadcasts "done" and calls stop().
             RemoteConfigUtil.fetchConfig()
-                    .addOnCompleteListener(task -> {
+                    .addOnSuccessListener(result -> {
                         scanTask = new ScanTask();
                         scanTask.execute();
                     })
