@@ -36,9 +36,9 @@ public class DebugFragment extends BaseFragment<FragmentDebugBinding> {
 	ProgressDialog progressDialog;
 	private Handler handler = new Handler();
 	/**
-	 * Shared by every refresh path, so one removeCallbacks in onPause cancels the delayed and
-	 * queued refreshes posted through this runnable, but not the anonymous runnables posted by the
-	 * scan and config handlers.
+	 * Shared by every refresh path; onPause cancels the delayed and queued refreshes posted
+	 * through this runnable together with the anonymous runnables posted by the scan and config
+	 * handlers.
 	 */
 	private Runnable callback  = () -> updateView();
 	/**
@@ -162,7 +162,8 @@ public class DebugFragment extends BaseFragment<FragmentDebugBinding> {
 	@Override
 	public void onPause() {
 		super.onPause();
-		handler.removeCallbacks(callback);
+		handler.removeCallbacksAndMessages(null);
+		progressDialog.dismiss();
 	}
 
 	@Nullable
