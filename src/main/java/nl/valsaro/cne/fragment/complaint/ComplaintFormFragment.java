@@ -373,7 +373,7 @@ public abstract class ComplaintFormFragment extends MainComplaintFormFragment<Fr
 	public boolean onBackPressed() {
 		previousAnswer = null;
 		// Back steps through MULTI pages only; other form types let the back press pass on.
-		if (wizard.getType() == FormType.MULTI) {
+		if (wizard != null && complaintAdapter != null && wizard.getType() == FormType.MULTI) {
 
 			if (view().viewPager == null) {
 				return false;
