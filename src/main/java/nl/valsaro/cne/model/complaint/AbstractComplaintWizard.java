@@ -25,10 +25,10 @@ import org.json.JSONObject;
 public abstract class AbstractComplaintWizard {
 
     /**
-     * Matches one comparison such as "q1==yes", which may be bounded by "|" or "&". The bounding
-     * character is consumed, so two adjacent comparisons share no separator.
+     * Matches one comparison such as "q1==yes", which may be bounded by "|" or "&". The trailing
+     * bound is only looked ahead at, so two adjacent comparisons share one separator.
      */
-    private static final Pattern queryPattern = Pattern.compile("(^|\\||&)[_a-zA-Z0-9 ]*(!|=)=[_a-zA-Z0-9 ]*(\\||&|$)");
+    private static final Pattern queryPattern = Pattern.compile("(^|\\||&)[_a-zA-Z0-9 ]*(!|=)=[_a-zA-Z0-9 ]*(?=(\\||&|$))");
 
     private final Context context;
     private final FormType type;
@@ -321,13 +321,12 @@ public abstract class AbstractComplaintWizard {
     }
 
     /**
-     * The questionRef argument is not read; the first LOCATION question is used, as in
-     * prefillAndSkipLocationQuestion.
+     * The first allowed question whose id equals questionRef is used.
      */
     public void prefillAndSkipRefQuestion(String value, String questionRef) throws Exception {
         Question question = null;
         for (Question cQuestion : getAllowedQuestions()) {
-            if (cQuestion.getType() == QuestionType.LOCATION) {
+            if (cQuestion.getId().equals(questionRef)) {
                 question = cQuestion;
                 break;
             }
@@ -392,20 +391,36 @@ public abstract class AbstractComplaintWizard {
     }
 
     /**
-     * Drops answers whose choice is no longer allowed. getAllQuestions recomputes allowed choices
-     * from the current answers first.
+     * Drops answers of questions whose constraint fails or whose choice is no longer allowed,
+     * repeating until nothing changes. getQuestionForStep recomputes allowed choices from the
+     * current answers first.
      */
     public void removeDiscardedAnswers() {
-        for (Question question : getAllQuestions()) {
-            List<Choice> allowedChoices = question.getAllowedChoices();
-            Choice choice = question.getAnswerChoice();
-            if (allowedChoices == null || choice == null) {
-                continue;
-            }
-            // Relies on identity equality; Choice does not override equals, but both lists hold
-            // the same instances.
-            if (!allowedChoices.contains(choice)) {
-                removeValueInQuestion(question);
+        boolean removed = true;
+        while (removed) {
+            removed = false;
+            for (int i = 0; i < questions.size(); i++) {
+                Question question;
+                try {
+                    question = getQuestionForStep(i);
+                } catch (Exception e) {
+                    if (answers.containsKey(questions.get(i).getId())) {
+                        removeValueInQuestion(questions.get(i));
+                        removed = true;
+                    }
+                    continue;
+                }
+                List<Choice> allowedChoices = question.getAllowedChoices();
+                Choice choice = question.getAnswerChoice();
+                if (allowedChoices == null || choice == null) {
+                    continue;
+                }
+                // Relies on identity equality; Choice does not override equals, but both lists hold
+                // the same instances.
+                if (!allowedChoices.contains(choice)) {
+                    removeValueInQuestion(question);
+                    removed = true;
+                }
             }
         }
     }
