@@ -23,9 +23,9 @@ public class CNEMigration implements RealmMigration {
         Log.d(TAG, "migrate() called with: " + "realm = [" + realm + "], oldVersion = [" + oldVersion + "], newVersion = [" + newVersion + "]");
         RealmSchema schema = realm.getSchema();
 
-        // Complaint is created only when starting from exactly version 2; a database older than
-        // that never gets this table, and the later Complaint blocks would then find no schema.
-        if (oldVersion == 2) {
+        // Complaint is created for any database at version 2 or older, so the later Complaint
+        // blocks always find its schema.
+        if (oldVersion <= 2) {
             schema.create("Complaint")
                     .addField("id", int.class, FieldAttribute.PRIMARY_KEY)
                     .addField("userId", int.class)
