@@ -74,7 +74,7 @@ public class ApiService extends AbstractService {
 
                 }.getType(), RealmIntListAdapter.INSTANCE)
                 .registerTypeAdapter(URLs.class, URLsAdapter.INSTANCE)
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
         RetrofitFactory retrofitFactory = new RetrofitFactory();
         retrofit = retrofitFactory.create(RetrofitInterface.class, serverUrl(context), false, gson);
