@@ -64,6 +64,7 @@ public class ComplaintService extends AbstractService {
                 Realm realm = realm();
                 realm.beginTransaction();
                 complaint.setPostalCode(postalCode);
+                realm.copyToRealmOrUpdate(complaint);
                 realm.commitTransaction();
                 realm.close();
             }
