@@ -67,6 +67,12 @@ public class Realm {
         store.changed();
     }
 
+    /** Ends the open transaction; as the store is written at once, its writes stay. */
+    public void cancelTransaction() {
+        if (transactionDepth == 0) throw new IllegalStateException("Not in a write transaction");
+        transactionDepth--;
+    }
+
     /** The instance stays usable on its thread; an open transaction ends. */
     public void close() {
         transactionDepth = 0;

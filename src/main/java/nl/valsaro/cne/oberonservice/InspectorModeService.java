@@ -98,11 +98,10 @@ public class InspectorModeService extends AbstractService {
 
         if (sc != null) {
             // A cluster whose end date has already passed is returned unchanged and keeps its
-            // original end date. In that branch the transaction is left open and the realm is
-            // closed.
+            // original end date. In that branch the transaction is cancelled.
             if (sc.getEndDate() < System.currentTimeMillis()) {
                 // already stopped in the past, never let end date be in the past
-                realm.close();
+                realm.cancelTransaction();
                 return sc;
             }
             else {
@@ -199,7 +198,7 @@ public class InspectorModeService extends AbstractService {
 
         realm.beginTransaction();
 
-        for (int i = 0; i < clusters.size(); i++) {
+        for (int i = clusters.size() - 1; i >= 0; i--) {
             ScanCluster sc = clusters.get(i);
             // The query runs on the same realm inside the open transaction, so deleting here is
             // allowed.
