@@ -208,7 +208,7 @@ public class OneBackendApiClient implements ApiClient {
 
     @Override
     public Observable<ScanSaveResponse> sendScans(List<Scan> scans) {
-        // Each scan becomes one ScanId once its measurement and rating sends succeed. An error is
+        // Each scan becomes one ScanId once its measurement, rating, scan and user info sends succeed. An error is
         // logged to Crashlytics and then swallowed by onErrorResumeNext, which ends the stream.
         // The response therefore holds only the ids collected before the first failure, and its
         // count always equals the list size. An empty input list yields a response with count 0.
@@ -228,8 +228,8 @@ public class OneBackendApiClient implements ApiClient {
 
                     // Send Rating data.
                     Observable<Boolean> sendRatingRequest = Observable.defer(() -> {
-                        // The same sample type 0 rule gates the Rating, so non-manual scans send
-                        // nothing in this chain.
+                        // The same sample type 0 rule gates the Rating, so non-manual scans skip
+                        // this step.
                         if (scan.getSampleType() == 0) {
                             Rating rating = ratingConverter(scan);
                             return sendRating(rating);
@@ -238,13 +238,13 @@ public class OneBackendApiClient implements ApiClient {
                         }
                     });
 
-                    // CneScan request; not part of the chain below.
+                    // CneScan request; sent after the rating.
                     Observable<Boolean> sentCneScan = Observable.defer(() -> {
                         CneScan request = cneScanConverter(scan);
                         return sendCneScan(request);
                     });
 
-                    // CneUserInfo request; not part of the chain below.
+                    // CneUserInfo request; sent last.
                     Observable<Boolean> sendCneUserInfo = Observable.defer(() -> {
                         // User info is built only when inspector mode is enabled. Otherwise the
                         // step resolves to true without a call.
@@ -256,9 +256,11 @@ public class OneBackendApiClient implements ApiClient {
                         }
                     });
 
-                    // Send the measurement first, then the rating.
+                    // Send the measurement first, then the rating, the scan and the user info.
                     Observable<Boolean> sendScanRequest = sendMeasurementRequest
-                            .flatMap((Func1<Boolean, Observable<Boolean>>) measurementResult -> sendRatingRequest);
+                            .flatMap((Func1<Boolean, Observable<Boolean>>) measurementResult -> sendRatingRequest)
+                            .flatMap((Func1<Boolean, Observable<Boolean>>) ratingResult -> sentCneScan)
+                            .flatMap((Func1<Boolean, Observable<Boolean>>) scanResult -> sendCneUserInfo);
 
                     // The scan id is used for both fields of ScanId. The ids are therefore the
                     // local ones, not values returned by the backend.
@@ -560,7 +562,7 @@ public class OneBackendApiClient implements ApiClient {
     private WifiRecord createWifiRecord(Scan scan) {
         // Builds a record only when wifiAvailable is exactly 1. Any other value yields null.
         return scan.getWifiAvailable() == 1 ?
-                new WifiRecord(scan.getWifiSsid(), scan.getWifiSsid()) : null;
+                new WifiRecord(scan.getWifiSsid(), scan.getWifibssid()) : null;
     }
 
     @Nullable
