@@ -83,7 +83,9 @@ public class PhoneListenerService extends Service {
             Log.d(TAG, "connection back at " + tower);
             ScannerService.startScannerService(this, ScannerService.ScanType.RECOVERY, lastTower, tower);
         }
+        if (connected || nowConnected) {
+            lastTower = tower;
+        }
         connected = nowConnected;
-        lastTower = tower;
     }
 }
