@@ -101,9 +101,11 @@ public class NoSwipeViewPager extends ViewPager {
         if (vertical) {
             intercept = canSwipe && super.onInterceptTouchEvent(swapXY(ev));
             // Swapping a second time restores the event's original coordinates before child views
-            // receive it. When canSwipe is false, the first swap never ran, so this call swaps the
-            // coordinates anyway.
-            swapXY(ev);
+            // receive it. When canSwipe is false, the first swap never ran, so this one is skipped
+            // as well.
+            if (canSwipe) {
+                swapXY(ev);
+            }
         } else {
             intercept = canSwipe && super.onInterceptTouchEvent(ev);
         }
