@@ -71,5 +71,10 @@ public class ComplaintWizardTest {
 
         wizard.setValueInQuestion("yes", followUp);
         assertEquals("question_6", next().getId());
+
+        wizard.setValueInQuestion("morning", next());
+        wizard.setValueInQuestion("no", followUp);
+        wizard.setValueInQuestion("yes", followUp);
+        assertEquals("the callback time was dropped with the no", "question_6", next().getId());
     }
 }

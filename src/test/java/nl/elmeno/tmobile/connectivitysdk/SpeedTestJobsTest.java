@@ -131,6 +131,28 @@ public class SpeedTestJobsTest {
     }
 
     @Test
+    public void tcpDownloadFromAServerThatSendsNoLengthStoresSpeed() throws Exception {
+        com.sun.net.httpserver.HttpServer chunked = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+        chunked.createContext("/", exchange -> { // a chunked body, until the client hangs up
+            exchange.sendResponseHeaders(200, 0);
+            try (java.io.OutputStream body = exchange.getResponseBody()) {
+                for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; ) body.write(new byte[16384]);
+            } catch (java.io.IOException hungUp) {
+                // the test has what it needs
+            }
+        });
+        chunked.start();
+        try {
+            ScanManager.INSTANCE.startDownload(tcp("http://127.0.0.1:" + chunked.getAddress().getPort() + "/").build());
+            awaitEnd();
+        } finally {
+            chunked.stop(0);
+        }
+        assertBandwidthStored(ScanStoreBandwidthType.DOWNLOAD, 1, 2);
+    }
+
+    @Test
     public void tcpUploadStoresSpeed() throws Exception {
         ScanManager.INSTANCE.startUpload(tcp("http://127.0.0.1:" + server.getHttpPort() + "/upload/").build());
         awaitEnd();

@@ -65,9 +65,11 @@ public class BackgroundJobTest extends AppTest {
         host.set("network", "none");
         host.runUntil(() -> scansOfType(2).size() == 1, 20_000);
         assertEquals("the device's serving cell", 56789, scansOfType(2).get(0).getCellID());
+        host.set("cell", "1234,11111");
+        host.set("network", "none"); // still offline, now under another cell
         host.set("network", "lte");
         host.runUntil(() -> scansOfType(3).size() == 1, 20_000);
-        assertEquals(scansOfType(2).get(0).getCellID(), scansOfType(3).get(0).getPreviousCellID());
+        assertEquals("the cell where it was lost", 56789, scansOfType(3).get(0).getPreviousCellID());
 
         BackgroundApiTasksController.start(host.app);
         host.runUntil(() -> scansOfType(2).get(0).getServerId() != null && scansOfType(3).get(0).getServerId() != null, 10_000);

@@ -45,6 +45,18 @@ public class SpeedTestJobTest extends AppTest {
         assertEquals(4, tagged.getCustomerConnectionRanking());
     }
 
+    @Test
+    public void aBackgroundScanStartedDuringASpeedTestLeavesItAlone() {
+        home();
+        host.tap("button_start_speedtest");
+        ScanActivity activity = (ScanActivity) host.top();
+        host.run(300);
+        nl.valsaro.cne.androidservice.ScannerService.startScannerService(host.app, nl.valsaro.cne.androidservice.ScannerService.ScanType.BACKGROUND);
+        host.runUntil(() -> activity.view().userInputPanel.getVisibility() == View.VISIBLE, 30_000);
+        assertEquals(0, services().getSampleService().getLatestScan().getSampleType());
+        assertEquals(100, activity.view().progressbarUpload.progressBar.getProgress());
+    }
+
     private String dialogText() {
         return ((TextView) host.find("dialog_content")).getText().toString();
     }
