@@ -45,7 +45,7 @@ public class CellTower {
 
     public CellTower(int lac, int cid, ConnectionType gen) {
         // When no ARFCN is known it is stored as -1.
-        this(lac, cid, (int)-1, gen);
+        this(lac, cid, -1, gen);
     }
 
     public int getCid() {
