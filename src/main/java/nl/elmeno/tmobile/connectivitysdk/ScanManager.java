@@ -521,8 +521,8 @@ public enum ScanManager {
     }
 
     public void cancel() {
-        // CANCELLED is visible only briefly, until line 499. Loops that poll state must see it
-        // within that window.
+        // CANCELLED is visible only briefly, until state returns to AVAILABLE below. Loops that
+        // poll state must see it within that window.
         state = CANCELLED;
         // clear() disposes current subscriptions but keeps the container usable for later tests.
         // dispose() would make it reject any future additions.

@@ -136,7 +136,7 @@ public class PostpaidSubscription extends BaseResource {
             // example, 2000 plus a promotion price of -500 gives 1500.
             int priceInclVatWithPromo = priceInclVat + (promotion == null ? 0 : promotion.getPrice(false));
             // getPrice(true) is the excl-VAT promotion price, so the flags here are swapped with
-            // respect to line 120.
+            // respect to the incl-VAT line above.
             int priceExclVatWithPromo = priceExclVat + (promotion == null ? 0 : promotion.getPrice(true));
             // The promotion is rebuilt with the combined totals and freshly formatted
             // presentations, but it keeps the original code, text and dates.
