@@ -175,6 +175,8 @@ public class ScannerService extends AbstractService implements LocationListener 
     }
 
     private int initializeScan(Intent intent) {
+        // Every scan start is refused while another scan is running, before any shared field,
+        // the wake lock, location listeners or notification are touched.
         if (isScanning) {
             return START_NOT_STICKY;
         }
@@ -185,11 +187,6 @@ public class ScannerService extends AbstractService implements LocationListener 
             return START_NOT_STICKY;
         }
 
-        // Every scan start is refused at the top of this method while another scan is running,
-        // before any shared field, the wake lock, location listeners or notification are touched.
-        if (scanType.isUserFacing() && isScanning) {
-            return START_NOT_STICKY;
-        }
         // ERROR and RECOVERY are the only types whose element lists contain PREVIOUS_CONNECTION,
         // which needs both cell towers. They can only arrive through the four-argument
         // startScannerService, which puts both bundles in the intent.
