@@ -208,10 +208,11 @@ public class OneBackendApiClient implements ApiClient {
 
     @Override
     public Observable<ScanSaveResponse> sendScans(List<Scan> scans) {
-        // Each scan becomes one ScanId once its measurement, rating, scan and user info sends succeed. An error is
-        // logged to Crashlytics and then swallowed by onErrorResumeNext, which ends the stream.
-        // The response therefore holds only the ids collected before the first failure, and its
-        // count always equals the list size. An empty input list yields a response with count 0.
+        // Each scan becomes one ScanId once its measurement, rating, scan and user info sends
+        // succeed. An error is logged to Crashlytics and then swallowed by onErrorResumeNext,
+        // which ends the stream. The response therefore holds only the ids collected before the
+        // first failure, and its count always equals the list size. An empty input list yields a
+        // response with count 0.
         return Observable.from(scans)
                 .flatMap(scan -> {
                     // Send Measurement data.
@@ -239,7 +240,7 @@ public class OneBackendApiClient implements ApiClient {
                     });
 
                     // CneScan request; sent after the rating.
-                    Observable<Boolean> sentCneScan = Observable.defer(() -> {
+                    Observable<Boolean> sendCneScanRequest = Observable.defer(() -> {
                         CneScan request = cneScanConverter(scan);
                         return sendCneScan(request);
                     });
@@ -259,7 +260,7 @@ public class OneBackendApiClient implements ApiClient {
                     // Send the measurement first, then the rating, the scan and the user info.
                     Observable<Boolean> sendScanRequest = sendMeasurementRequest
                             .flatMap((Func1<Boolean, Observable<Boolean>>) measurementResult -> sendRatingRequest)
-                            .flatMap((Func1<Boolean, Observable<Boolean>>) ratingResult -> sentCneScan)
+                            .flatMap((Func1<Boolean, Observable<Boolean>>) ratingResult -> sendCneScanRequest)
                             .flatMap((Func1<Boolean, Observable<Boolean>>) scanResult -> sendCneUserInfo);
 
                     // The scan id is used for both fields of ScanId. The ids are therefore the
