@@ -139,6 +139,14 @@ public class CapiClientTest {
     }
 
     @Test
+    public void aCallDetailsRecordReadsItsCostsWithAndWithoutVat() throws Throwable {
+        nl.elmeno.tmobile.capi.model.entity.CallDetailsRecord record = Await.first(signedIn().resources()
+                .postpaidBundleStatusDetails().get()).getAllCallDetailsRecords().get(0);
+        assertEquals("EUR 1,00", record.getWithinBundleCostsPresentationExclVat());
+        assertEquals("EUR 1,21", record.getWithinBundleCostsPresentationInclVat());
+    }
+
+    @Test
     public void everyActionPostsItsRequestAndYieldsItsResult() throws Throwable {
         CapiInterface capi = signedIn();
         nl.elmeno.tmobile.capi.net.CapiActions actions = capi.actions();

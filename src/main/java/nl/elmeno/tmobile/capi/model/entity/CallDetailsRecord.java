@@ -29,7 +29,7 @@ public class CallDetailsRecord implements Comparable<CallDetailsRecord> {
 	private static final String KEY_OUTSIDE_BUNDLE_COSTS_EXCL_VAT = "OutsideBundleCostsExclVat";
 	private static final String KEY_OUTSIDE_BUNDLE_COSTS_PRESENTATION = "OutsideBundleCostsPresentation";
 	private static final String KEY_WITHIN_BUNDLE_COSTS_INCL_VAT = "WithinBundleCostsInclVat";
-	private static final String KEY_WITHIN_BUNDLE_COSTS_PRESENTATION_INCL_VAT = "WithinBundleCostsIncPresentation";
+	private static final String KEY_WITHIN_BUNDLE_COSTS_PRESENTATION_INCL_VAT = "WithinBundleCostsInclVatPresentation";
 	private static final String KEY_OUTSIDE_BUNDLE_COSTS_INCL_VAT = "OutsideBundleCostsInclVat";
 	private static final String KEY_OUTSIDE_BUNDLE_COSTS_PRESENTATION_INCL_VAT = "OutsideBundleCostsInclVatPresentation";
 
