@@ -55,12 +55,10 @@ public class Network {
         // One listener instance is used for all three subscriptions.
         PhoneStateListener phoneStateListener = new MyPhoneStateListener();
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Each listen call replaces the event mask for this listener, so after these three calls
-        // only LISTEN_CELL_INFO may stay active. Combining the flags with | in a single call keeps
-        // all three.
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION);
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_INFO);
+        // Each listen call replaces the event mask for this listener, so the three flags are
+        // combined in a single call.
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CELL_LOCATION
+                | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS | PhoneStateListener.LISTEN_CELL_INFO);
     }
 
     /**
@@ -129,14 +127,13 @@ public class Network {
     }
 
     /**
-     * Throws a NullPointerException when there is no active network, unlike getSubType, which
-     * returns NONE in that case.
+     * Returns null when there is no active network, where getSubType returns NONE.
      */
     public static final String getSubTypeName(Context context) {
         ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = connMgr.getActiveNetworkInfo();
 
-        return ni.getSubtypeName();
+        return ni == null ? null : ni.getSubtypeName();
     }
 
     public static final CellLocation getCellLocation(Context context) {
@@ -164,8 +161,8 @@ public class Network {
     }
 
     /**
-     * For CDMA this returns the network id. It returns 0 for no location or an unknown location
-     * type, so 0 cannot be told apart from a real id of 0.
+     * For CDMA this returns the base station id. It returns 0 for no location or an unknown
+     * location type, so 0 cannot be told apart from a real id of 0.
      */
     public static int getCellLocationCid(Context context) {
         CellLocation ci = getCellLocation(context);
@@ -177,15 +174,15 @@ public class Network {
             return cell.getCid();
         } else if (ci instanceof CdmaCellLocation) {
             CdmaCellLocation cell = (CdmaCellLocation) ci;
-            return cell.getNetworkId();
+            return cell.getBaseStationId();
         } else {
             return 0;
         }
     }
 
     /**
-     * For CDMA this returns the base station id. It returns 0 when the location is null or of
-     * another type.
+     * For CDMA this returns the network id. It returns 0 when the location is null or of another
+     * type.
      */
     public static int getCellLocationLac(Context context) {
         CellLocation ci = getCellLocation(context);
@@ -196,7 +193,7 @@ public class Network {
         } else if (ci != null && ci instanceof CdmaCellLocation) {
             CdmaCellLocation cell = (CdmaCellLocation) ci;
 
-            return cell.getBaseStationId();
+            return cell.getNetworkId();
         } else {
             return 0;
         }
@@ -208,12 +205,12 @@ public class Network {
     }
 
     /**
-     * This reads the airplane mode setting, so it always gives the same answer as
-     * isAirplaneModeOn.
+     * Reads the device's mobile data switch ("mobile_data"), which is on unless the user turned it
+     * off.
      */
     public static boolean isDataPacketsEnabled(Context context) {
-        return Settings.System.getInt(context.getContentResolver(),
-                Settings.System.AIRPLANE_MODE_ON, 0) != 0;
+        return Settings.Global.getInt(context.getContentResolver(),
+                "mobile_data", 1) != 0;
     }
 
 

@@ -23,8 +23,8 @@ public class CellMatcher {
             lac = ((GsmCellLocation) location).getLac();
             cid = ((GsmCellLocation) location).getCid();
         } else if (location instanceof CdmaCellLocation) {
-            lac = ((CdmaCellLocation) location).getBaseStationId();
-            cid = ((CdmaCellLocation) location).getNetworkId();
+            lac = ((CdmaCellLocation) location).getNetworkId();
+            cid = ((CdmaCellLocation) location).getBaseStationId();
         } else {
             lac = -1;
             cid = -1;

@@ -83,6 +83,16 @@ public class SpeedTestJobTest extends AppTest {
     }
 
     @Test
+    public void theSignalStrengthThePhoneReportsReachesTheNetworkModel() {
+        home();
+        android.telephony.SignalStrength strength = new android.telephony.SignalStrength();
+        org.robolectric.Shadows.shadowOf((android.telephony.TelephonyManager) host.app.getSystemService(
+                android.content.Context.TELEPHONY_SERVICE)).setSignalStrength(strength);
+        host.pump();
+        org.junit.Assert.assertSame(strength, nl.elmeno.tools.utils.NetModel.getSignalStrength());
+    }
+
+    @Test
     public void on2gOnlyThePingRuns() {
         home();
         host.set("network", "edge");

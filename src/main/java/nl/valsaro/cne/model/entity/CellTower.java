@@ -138,7 +138,7 @@ public class CellTower {
         } else if (info instanceof CellInfoCdma) {
             CellIdentityCdma identityCdma = ((CellInfoCdma) info).getCellIdentity();
             // FIXME: for CDMA arfcn is not available, so set it to dummy value
-            return new CellTower(identityCdma.getBasestationId(), identityCdma.getNetworkId(), -1, ConnectionType.TYPE_3G);
+            return new CellTower(identityCdma.getNetworkId(), identityCdma.getBasestationId(), -1, ConnectionType.TYPE_3G);
         } else if (info instanceof CellInfoLte) {
             CellIdentityLte identityLte = ((CellInfoLte) info).getCellIdentity();
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
