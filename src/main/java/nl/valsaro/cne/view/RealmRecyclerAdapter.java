@@ -44,16 +44,20 @@ public class RealmRecyclerAdapter<T extends RealmObject> extends RealmRecyclerVi
         // binding variable id of the item
         holder.getBinding().setVariable(9, getItem(position));
         if (listener != null) {
-            // The position is captured when the row is bound, so after inserts or deletes it can
-            // be stale until the row is rebound.
-            holder.getBinding().getRoot().setOnClickListener(view -> listener.onItemClick(position));
+            // The row's position is read at the tap, so inserts or deletes above it since the
+            // bind do not shift it.
+            holder.getBinding().getRoot().setOnClickListener(view -> listener.onItemClick(holder.getAdapterPosition()));
+        } else {
+            holder.getBinding().getRoot().setOnClickListener(null);
         }
         if (longClickListener != null) {
             // Returning true consumes the long press, so no click follows it.
             holder.getBinding().getRoot().setOnLongClickListener(view -> {
-                longClickListener.onItemLongClick(position);
+                longClickListener.onItemLongClick(holder.getAdapterPosition());
                 return true;
             });
+        } else {
+            holder.getBinding().getRoot().setOnLongClickListener(null);
         }
 
         holder.getBinding().executePendingBindings();
@@ -71,8 +75,7 @@ public class RealmRecyclerAdapter<T extends RealmObject> extends RealmRecyclerVi
 
     public void removeListener() {
         this.listener = null;
-        // Rebinding every row is needed because listeners already set on existing rows would
-        // otherwise keep firing.
+        // Rebinding every row clears the handlers already set on existing rows.
         notifyDataSetChanged();
     }
 
