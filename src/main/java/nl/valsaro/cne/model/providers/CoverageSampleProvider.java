@@ -42,8 +42,8 @@ public class CoverageSampleProvider implements SampleFiller {
     }
 
     /**
-     * The user lookup must find a row; after one retry the result is used without a null check, so
-     * a missing User ends in a NullPointerException.
+     * With no User row, even after one retry, the scan takes a new User's values: ids 0, no IMEI
+     * or IMSI.
      */
     @Override
     public Scan getPrefilledCoverageSample() {
@@ -56,6 +56,9 @@ public class CoverageSampleProvider implements SampleFiller {
         if (user == null) {
             RealmUtil.close();
             user = (User) Realm.getInstance(Services.getDefaultConfig()).where(User.class).findFirst();
+        }
+        if (user == null) {
+            user = new User();
         }
 
 
