@@ -1,5 +1,7 @@
 package nl.valsaro.cne.oberonservice;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -147,6 +149,12 @@ public class FragmentService {
                         activity.getSupportFragmentManager().removeOnBackStackChangedListener(this);
 
                         STATE_POPPING = false;
+
+                        // A transaction queued during the pop runs once the manager has finished it.
+                        if (fragmentStack.isEmpty() == false) {
+                            FragmentStackTransaction fst = fragmentStack.pop();
+                            new Handler(Looper.getMainLooper()).post(() -> fragmentTransaction(activity, fst.getFragment(), fst.getAnimation(), fst.isAdd()));
+                        }
                     }
                 });
                 STATE_LAST_ACTION_PUSHED = false;
@@ -202,7 +210,8 @@ public class FragmentService {
      */
     public static void clearBackStack(AbstractActivity activity) {
         // Pops one entry at a time, synchronously, until popBackStackImmediate reports that
-        // nothing is left.
+        // nothing is left; no pushed entry is counted on top of the manager's then.
+        STATE_LAST_ACTION_PUSHED = false;
         while(true) {
             if (!activity.getSupportFragmentManager().popBackStackImmediate())
             {

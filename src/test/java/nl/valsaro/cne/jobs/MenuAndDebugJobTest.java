@@ -55,6 +55,20 @@ public class MenuAndDebugJobTest extends AppTest {
     }
 
     @Test
+    public void anItemTappedDuringBackOpensAndBackOnAClearedStackCloses() {
+        home();
+        menu(R.id.about_button);
+        host.top().onBackPressed(); // the step back waits for the main loop
+        menu(R.id.history_button);
+        assertTrue(screen() instanceof ScanListWithMapFragment);
+
+        android.app.Activity main = host.top();
+        nl.valsaro.cne.oberonservice.FragmentService.clearBackStack((nl.valsaro.cne.activity.MainActivity) main);
+        host.back();
+        assertTrue("back on home, the stack cleared, closes the app", main.isFinishing());
+    }
+
+    @Test
     public void logOutAfterConfirmingOnly() {
         home();
         menu(R.id.menu_logout_button);
