@@ -41,6 +41,7 @@ public class CapiServer extends StubHttpServer {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, List<JsonObject>> received = new ConcurrentHashMap<>();
     private final Map<String, Integer> userIds = new HashMap<>();
+    private final Set<String> refused = ConcurrentHashMap.newKeySet();
 
     public CapiServer(int port) throws IOException {
         super(port);
@@ -49,6 +50,11 @@ public class CapiServer extends StubHttpServer {
             customer = JsonParser.parseReader(reader).getAsJsonObject();
         }
         resources = customer.getAsJsonObject("resources");
+    }
+
+    /** From now on posts to this call are answered 503, as by a server that is down for it. */
+    public void refuse(String label) {
+        refused.add(label);
     }
 
     /** What was posted to a call, oldest first. */
@@ -148,6 +154,10 @@ public class CapiServer extends StubHttpServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType == null || !contentType.startsWith(mediaType)) {
             respond(exchange, 415, "text/plain", "Content-Type " + mediaType);
+            return;
+        }
+        if (refused.contains(label)) {
+            respond(exchange, 503, "text/plain", "Unavailable: " + label);
             return;
         }
         String text = body(exchange);

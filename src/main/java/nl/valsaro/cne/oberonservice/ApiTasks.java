@@ -164,8 +164,12 @@ public class ApiTasks {
         if (complaint.getExtraScan() != null && complaint.getExtraScan().getServerId() == null) {
             scanList.add(complaint.getExtraScan());
         }
-        // A single scan without a server id fails the whole complaint with the error below.
+        // A single scan without a server id, or left out of the response as a post that failed,
+        // fails the whole complaint with the error below.
         return sendScans(scanList).map(ScanSaveResponse::getScans).map(scanIds -> {
+            if (scanIds.size() < scanList.size()) {
+                return false;
+            }
             for (ScanId scanId : scanIds) {
                 if (scanId.getServerId() == null) {
                     return false;

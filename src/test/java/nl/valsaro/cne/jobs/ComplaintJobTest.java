@@ -75,9 +75,8 @@ public class ComplaintJobTest extends AppTest {
         assertEquals(scan.getId(), active.get(screen()));
     }
 
-    @Test
-    public void aComplaintIsAnsweredSavedAndSent() throws Exception {
-        Scan scan = dissatisfied();
+    /** From the dissatisfied screen: the complaint form answered and submitted. */
+    private void fileComplaint() {
         host.tap("dissatisfied_report");
         host.runUntil(() -> screen() instanceof TmnlComplaintFormFragment, 5_000);
         for (String answer : new String[]{"Bellen", "Verbinding valt weg tijdens gesprek", "Thuis", "Incidenteel"}) {
@@ -90,6 +89,12 @@ public class ComplaintJobTest extends AppTest {
         host.tap("Nee");
         host.run(300);
         host.tap("single_button");
+    }
+
+    @Test
+    public void aComplaintIsAnsweredSavedAndSent() throws Exception {
+        Scan scan = dissatisfied();
+        fileComplaint();
         host.runUntil(() -> !servers.oberon.received("complaint/dt/save/").isEmpty(), 20_000);
         JsonObject sent = servers.oberon.received("complaint/dt/save/").get(0);
         Scan complaintScan = services().getComplaintService().getAllComplaint().get(0).getScan();
@@ -99,6 +104,17 @@ public class ComplaintJobTest extends AppTest {
         assertEquals(1, services().getComplaintService().getAllComplaint().size());
         assertTrue(services().getComplaintService().getAllComplaint().get(0).getIsSent());
         assertTrue(screen() instanceof HomeFragment);
+    }
+
+    @Test
+    public void aComplaintWhoseScanCouldNotBePostedIsNotSent() throws Exception {
+        Scan scan = dissatisfied();
+        host.runUntil(() -> services().getSampleService().getScan(scan.getId()).getServerId() != null, 10_000);
+        servers.capi.refuse("NetworkScan");
+        fileComplaint();
+        host.run(5_000);
+        assertTrue(servers.oberon.received("complaint/dt/save/").isEmpty());
+        assertFalse(services().getComplaintService().getAllComplaint().get(0).getIsSent());
     }
 
     @Test
