@@ -209,10 +209,10 @@ public class OneBackendApiClient implements ApiClient {
     @Override
     public Observable<ScanSaveResponse> sendScans(List<Scan> scans) {
         // Each scan becomes one ScanId once its measurement, rating, scan and user info sends
-        // succeed. An error is logged to Crashlytics and then swallowed by onErrorResumeNext,
-        // which ends the stream. The response therefore holds only the ids collected before the
-        // first failure, and its count always equals the list size. An empty input list yields a
-        // response with count 0.
+        // succeed. A scan's error is logged to Crashlytics and leaves that scan out, and the
+        // other scans are still sent. The response therefore holds the ids of the scans sent,
+        // and its count always equals the list size. An empty input list yields a response with
+        // count 0.
         return Observable.from(scans)
                 .flatMap(scan -> {
                     // Send Measurement data.
@@ -268,12 +268,12 @@ public class OneBackendApiClient implements ApiClient {
                     return sendScanRequest.map(result -> {
                         Log.e("_FF", "RESULT:" + scan.getId() + " -> " + String.valueOf(result));
                         return new ScanId(scan.getId(), scan.getId());
-                    });
-                })
-                .doOnError(throwable -> Crashlytics.logException(throwable))
-                .onErrorResumeNext(throwable -> {
-                    throwable.printStackTrace();
-                    return Observable.empty();
+                    })
+                            .doOnError(throwable -> Crashlytics.logException(throwable))
+                            .onErrorResumeNext(throwable -> {
+                                throwable.printStackTrace();
+                                return Observable.empty();
+                            });
                 })
                 .toList()
                 .map(scanIds -> new ScanSaveResponse(scanIds.size(), scanIds));
@@ -285,11 +285,13 @@ public class OneBackendApiClient implements ApiClient {
         List<Scan> scans = new ArrayList<>();
         scans.add(previousScan);
 
-        // The previous scan is resent as a one-element list. Because sendScans swallows errors,
-        // this emits an UpdateResponse with true even when the send failed. The id, updateString
-        // and previousScanId arguments are not used.
+        // The previous scan is resent as a one-element list; when it is left out of the response,
+        // the send failed and so does the update. The id, updateString and previousScanId
+        // arguments are not used.
         return sendScans(scans)
-                .map(scanSaveResponse -> new UpdateResponse(type, true));
+                .flatMap(scanSaveResponse -> scanSaveResponse.getScans().isEmpty()
+                        ? Observable.<UpdateResponse>error(new IllegalStateException("Scan " + previousScan.getId() + " was not sent"))
+                        : Observable.just(new UpdateResponse(type, true)));
     }
 
     @Override
