@@ -95,11 +95,14 @@ public abstract class AbstractComplaintWizard {
             }
             String question_constraint = question.getConstraint();
             if (question_constraint != null) {
-                // All parsed comparisons are ORed together; "&" and "|" are not told apart.
+                // Comparisons are combined left to right: one after "&" with the result so far,
+                // one after "|" or first as either.
                 List<Constraint> constraints = getParsedConstraints(question_constraint);
                 boolean result = false;
                 for (Constraint constraint : constraints) {
-                    if (constraintablePasses(constraint)) {
+                    if (constraint.isAnd()) {
+                        result = result && constraintablePasses(constraint);
+                    } else if (constraintablePasses(constraint)) {
                         result = true;
                     }
                 }
@@ -137,7 +140,7 @@ public abstract class AbstractComplaintWizard {
                 if (query.isEmpty()) {
                     throw new RuntimeException("parse error (empty) for query:" + string);
                 }
-                constraints.add(new Constraint(query));
+                constraints.add(new Constraint(query, m.group(0).startsWith("&")));
             } else {
                 // A failed find is only an error if the "=="/"!=" count disagrees with the number
                 // parsed. For example, "a==b|c==d" has two operators and two matches, so it is
@@ -206,7 +209,9 @@ public abstract class AbstractComplaintWizard {
             result = false;
             List<Constraint> constraints = getParsedConstraints(question_constraint);
             for (Constraint constraint : constraints) {
-                if (constraintablePasses(constraint)) {
+                if (constraint.isAnd()) {
+                    result = result && constraintablePasses(constraint);
+                } else if (constraintablePasses(constraint)) {
                     result = true;
                 }
             }
@@ -224,7 +229,9 @@ public abstract class AbstractComplaintWizard {
                 result = false;
                 List<Constraint> constraints = getParsedConstraints(choiceConstraint);
                 for (Constraint constraint : constraints) {
-                    if (constraintablePasses(constraint)) {
+                    if (constraint.isAnd()) {
+                        result = result && constraintablePasses(constraint);
+                    } else if (constraintablePasses(constraint)) {
                         result = true;
                     }
                 }

@@ -16,8 +16,11 @@ public class Constraint {
     private final String question;
     private final String value;
     private final String operand;
+    /** Joined to the comparison before it with "&" rather than "|". */
+    private final boolean and;
 
-    public Constraint(String string) {
+    public Constraint(String string, boolean and) {
+        this.and = and;
         // Anchored at the start, so the question name must begin the string. Leading spaces give
         // an empty match and throw.
         Matcher m = questionPattern.matcher(string);
@@ -61,5 +64,9 @@ public class Constraint {
 
     public String getOperand() {
         return operand;
+    }
+
+    public boolean isAnd() {
+        return and;
     }
 }
